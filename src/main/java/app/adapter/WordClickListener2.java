@@ -1,0 +1,33 @@
+package app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalrovo.vocabularybuilder.activity.IeltsWordsDetailsActivity;
+
+import app.model.WordEntry;
+
+/**
+ * Opens the details screen with the entry's id and its example1 under "word", the same extras as
+ * WordListAdapter2's row click.
+ */
+public class WordClickListener2 implements View.OnClickListener {
+    public final WordRecyclerAdapter2.WordViewHolder holder;
+    public final WordEntry word;
+
+    public WordClickListener2(WordRecyclerAdapter2.WordViewHolder holder, WordEntry word) {
+        this.holder = holder;
+        this.word = word;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        int id = this.word.id;
+        String word = this.word.example1;
+        // The adapter's activity is read on each click, not stored here.
+        Intent i = new Intent(this.holder.getAdapterActivity(), IeltsWordsDetailsActivity.class);
+        i.putExtra("id", id);
+        i.putExtra("word", word);
+        this.holder.getAdapterActivity().startActivity(i);
+    }
+}

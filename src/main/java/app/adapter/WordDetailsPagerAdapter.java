@@ -1,0 +1,261 @@
+package app.adapter;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalrovo.vocabularybuilder.R;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.data.WordDao;
+import app.model.PrefsManager;
+import app.model.WordEntry;
+import app.util.StringHelper;
+import c.w.a.a;
+
+/**
+ * Builds one detail page per WordEntry in words, each with its texts, a favourite toggle and a
+ * speak button. Every page is freshly inflated and never reused.
+ */
+public class WordDetailsPagerAdapter extends a {
+    public Context context;
+    public int favoriteId;
+    public WordDao favorites;
+    public LayoutInflater inflater;
+    public PrefsManager prefs;
+    public TextToSpeech tts;
+    public List<WordEntry> words;
+
+    /**
+     * Only words and context are set here. inflater, prefs and favorites stay null until the first
+     * page is built, and the click handlers read those shared fields.
+     */
+    public WordDetailsPagerAdapter(List<WordEntry> words, Context context) {
+        this.words = words;
+        this.context = context;
+    }
+
+    @Override // c.w.a.a
+    public int b() {
+        return this.words.size();
+    }
+
+    @Override // c.w.a.a
+    public boolean d(View view, Object obj) {
+        // c() returns the inflated view itself as the page object, so a view and an object match
+        // only when they are the same page.
+        return view.equals(obj);
+    }
+
+    @Override // c.w.a.a
+    public void a(ViewGroup container, int position, Object object) {
+        // The cast holds because c() only ever hands out View objects.
+        container.removeView((View) object);
+    }
+
+    @Override // c.w.a.a
+    public Object c(ViewGroup container, final int i) {
+        this.inflater = LayoutInflater.from(this.context);
+        View inflate = this.inflater.inflate(R.layout.custom_layout_ielts_word_details, container, false);
+        TextView wordTv = (TextView) inflate.findViewById(R.id.word_tv);
+        TextView posTv = (TextView) inflate.findViewById(R.id.parts_of_speech);
+        TextView meaning = (TextView) inflate.findViewById(R.id.meaning);
+        TextView example1 = (TextView) inflate.findViewById(R.id.example_1);
+        TextView example2 = (TextView) inflate.findViewById(R.id.example_2);
+        TextView example3 = (TextView) inflate.findViewById(R.id.example_3);
+        TextView example4 = (TextView) inflate.findViewById(R.id.example_4);
+        TextView example5 = (TextView) inflate.findViewById(R.id.example_5);
+        TextView example6 = (TextView) inflate.findViewById(R.id.example_6);
+        TextView example7 = (TextView) inflate.findViewById(R.id.example_7);
+        TextView example8 = (TextView) inflate.findViewById(R.id.example_8);
+        TextView example9 = (TextView) inflate.findViewById(R.id.example_9);
+        this.prefs = new PrefsManager(this.context);
+        this.favorites = WordDao.getInstance(this.context);
+        this.favorites.openDatabase();
+        ImageView speakerIcon = (ImageView) inflate.findViewById(R.id.word_listen_icon);
+        final ImageView addToFavouriteIcon = (ImageView) inflate.findViewById(R.id.word_favourite_iv);
+        final ImageView removeFromFavouriteIcon = (ImageView) inflate.findViewById(R.id.word_favourite_remove);
+        // A null field hides its view (8 is View.GONE) so it takes no space, and a non-null one
+        // shows it (0 is View.VISIBLE). An empty string is not null, so its view stays visible but
+        // blank.
+        if (this.words.get(i).word != null) {
+            wordTv.setVisibility(0);
+            wordTv.setText(this.words.get(i).word);
+        } else {
+            wordTv.setVisibility(8);
+        }
+        if (this.words.get(i).partOfSpeech != null) {
+            posTv.setVisibility(0);
+            posTv.setText(this.words.get(i).partOfSpeech);
+        } else {
+            posTv.setVisibility(8);
+        }
+        if (this.words.get(i).meaning != null) {
+            meaning.setVisibility(0);
+            meaning.setText(this.words.get(i).meaning);
+        } else {
+            meaning.setVisibility(8);
+        }
+        if (this.words.get(i).example1 != null) {
+            example1.setVisibility(0);
+            example1.setText(this.words.get(i).example1);
+        } else {
+            example1.setVisibility(8);
+        }
+        if (this.words.get(i).example2 != null) {
+            example2.setVisibility(0);
+            example2.setText(this.words.get(i).example2);
+        } else {
+            example2.setVisibility(8);
+        }
+        if (this.words.get(i).example3 != null) {
+            example3.setVisibility(0);
+            example3.setText(this.words.get(i).example3);
+        } else {
+            example3.setVisibility(8);
+        }
+        if (this.words.get(i).example4 != null) {
+            example4.setVisibility(0);
+            example4.setText(this.words.get(i).example4);
+        } else {
+            example4.setVisibility(8);
+        }
+        if (this.words.get(i).example5 != null) {
+            example5.setVisibility(0);
+            example5.setText(this.words.get(i).example5);
+        } else {
+            example5.setVisibility(8);
+        }
+        if (this.words.get(i).example6 != null) {
+            example6.setVisibility(0);
+            example6.setText(this.words.get(i).example6);
+        } else {
+            example6.setVisibility(8);
+        }
+        if (this.words.get(i).example7 != null) {
+            example7.setVisibility(0);
+            example7.setText(this.words.get(i).example7);
+        } else {
+            example7.setVisibility(8);
+        }
+        if (this.words.get(i).example8 != null) {
+            example8.setVisibility(0);
+            example8.setText(this.words.get(i).example8);
+        } else {
+            example8.setVisibility(8);
+        }
+        if (this.words.get(i).example9 != null) {
+            example9.setVisibility(0);
+            example9.setText(this.words.get(i).example9);
+        } else {
+            example9.setVisibility(8);
+        }
+        // Only 0 counts as not favourite. Any other value shows the remove icon.
+        if (this.words.get(i).favourite == 0) {
+            removeFromFavouriteIcon.setVisibility(8);
+            addToFavouriteIcon.setVisibility(0);
+        } else {
+            addToFavouriteIcon.setVisibility(8);
+            removeFromFavouriteIcon.setVisibility(0);
+        }
+        // The handler reads words.get(i) when tapped, not when the page was built, so it acts on
+        // whatever entry sits at index i at that moment.
+        addToFavouriteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // the stored counter is bumped and used as the favourite's order value
+                int prefsFavoriteId = WordDetailsPagerAdapter.this.prefs.sharedPrefs.getInt("loadEssentialFavId", 0);
+                // With nothing stored, the first favourite gets 1. A stored 4 becomes 5, and 5 is
+                // both saved and written to the row.
+                WordDetailsPagerAdapter.this.favoriteId = prefsFavoriteId;
+                WordDetailsPagerAdapter.this.favoriteId++;
+                StringHelper.savePrefInt(WordDetailsPagerAdapter.this.prefs.sharedPrefs, "loadEssentialFavId", WordDetailsPagerAdapter.this.favoriteId);
+                WordDetailsPagerAdapter.this.favorites.setEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id, WordDetailsPagerAdapter.this.favoriteId);
+                addToFavouriteIcon.setVisibility(8);
+                // The icons are swapped right away without reloading the entry's favourite field.
+                removeFromFavouriteIcon.setVisibility(0);
+                Snackbar snackBar = Snackbar.j(removeFromFavouriteIcon, "", -1);
+                View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, (ViewGroup) null);
+                ((TextView) myView.findViewById(R.id.text_view)).setText(WordDetailsPagerAdapter.this.words.get(i).word + " " + WordDetailsPagerAdapter.this.context.getResources().getString(R.string.favorite_added));
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackBar.c_4;
+                // Padding is cleared so the inserted custom view reaches the layout's edges.
+                layout.setPadding(0, 0, 0, 0);
+                // Index 0 puts the custom view ahead of the layout's existing children.
+                layout.addView(myView, 0);
+                snackBar.k();
+            }
+        });
+        removeFromFavouriteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // Removal clears by id only and leaves the counter alone, so removing and
+                // re-adding a word gives it a higher order value than before.
+                WordDetailsPagerAdapter.this.favorites.clearEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id);
+                removeFromFavouriteIcon.setVisibility(8);
+                addToFavouriteIcon.setVisibility(0);
+                Snackbar snackBar = Snackbar.j(removeFromFavouriteIcon, "", -1);
+                View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, (ViewGroup) null);
+                ((TextView) myView.findViewById(R.id.text_view)).setText(WordDetailsPagerAdapter.this.words.get(i).word + " " + WordDetailsPagerAdapter.this.context.getResources().getString(R.string.favorite_removed));
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackBar.c_4;
+                layout.setPadding(0, 0, 0, 0);
+                layout.addView(myView, 0);
+                snackBar.k();
+            }
+        });
+        // The text is fixed when the page is built, so later changes to the entry do not change
+        // what is spoken.
+        String textForTTS = this.words.get(i).word;
+        speakerIcon.setOnClickListener(new WordSpeakListener(textForTTS));
+        // The same view is added and returned, so d() can pair the page with its view.
+        container.addView(inflate, 0);
+        return inflate;
+    }
+
+    public class WordSpeakListener implements View.OnClickListener {
+        public final String word;
+
+        public WordSpeakListener(String word) {
+            this.word = word;
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View v) {
+            WordDetailsPagerAdapter wordDetailsPagerAdapter = WordDetailsPagerAdapter.this;
+            // Each tap creates a new engine and replaces the tts field. Speaking waits for the
+            // init callback because the engine cannot speak before it is initialised.
+            wordDetailsPagerAdapter.tts = new TextToSpeech(wordDetailsPagerAdapter.context, new TtsInitListener(this));
+        }
+
+        public class TtsInitListener implements TextToSpeech.OnInitListener {
+            public final WordSpeakListener speakListener;
+
+            public TtsInitListener(WordSpeakListener wordSpeakListener) {
+                this.speakListener = wordSpeakListener;
+            }
+
+            @Override // android.speech.tts.TextToSpeech.OnInitListener
+            public void onInit(int status) {
+                // 0 is TextToSpeech.SUCCESS. Any other status only shows the toast.
+                if (status == 0) {
+                    WordDetailsPagerAdapter.this.tts.setLanguage(Locale.US);
+                    // Below the normal rate of 1.0, so the word is spoken slower.
+                    WordDetailsPagerAdapter.this.tts.setSpeechRate(0.8f);
+                    // Queue mode 0 is QUEUE_FLUSH, so anything still queued on this engine is
+                    // dropped.
+                    WordDetailsPagerAdapter.this.tts.speak(this.speakListener.word, 0, null);
+                    return;
+                }
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(WordDetailsPagerAdapter.this.context, "Language is not available on your device", 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.dalrovo.vocabularybuilder.R;
+import com.dalrovo.vocabularybuilder.activity.IeltsWordsDetailsActivity;
+
+import java.util.List;
+
+import app.data.WordDao;
+import app.model.WordEntry;
+
+/**
+ * A list of entries where the word, type and meaning rows show example1, example2 and example3 of
+ * each entry, not its word fields.
+ */
+public class WordListAdapter2 extends BaseAdapter {
+    public WordDao favorites;
+    public LayoutInflater inflater;
+    public List<WordEntry> words = null;
+
+    public WordListAdapter2(Context context, List<WordEntry> addWordEntry) {
+        this.words = addWordEntry;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override // android.widget.Adapter
+    public int getCount() {
+        return this.words.size();
+    }
+
+    @Override // android.widget.Adapter
+    public Object getItem(int position) {
+        return this.words.get(position);
+    }
+
+    @Override // android.widget.Adapter
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids shift whenever the list changes.
+        return position;
+    }
+
+    public static class WordListViewHolder {
+        public CardView exampleCard;
+        public TextView meaningTv;
+        public TextView typeTv;
+        public TextView wordTv;
+
+        public WordListViewHolder() {
+        }
+    }
+
+    @Override // android.widget.Adapter
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        WordListViewHolder holder;
+        this.inflater.getContext().getSharedPreferences("filename", 0);
+        this.favorites = WordDao.getInstance(this.inflater.getContext());
+        this.favorites.openDatabase();
+        // A recycled row must come from this adapter, since its tag is cast to WordListViewHolder.
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.custom_layout_ils_word_list, (ViewGroup) null);
+            holder = new WordListViewHolder();
+            holder.wordTv = (TextView) convertView.findViewById(R.id.word_tv);
+            holder.typeTv = (TextView) convertView.findViewById(R.id.type_tv);
+            holder.meaningTv = (TextView) convertView.findViewById(R.id.meaning);
+            holder.exampleCard = (CardView) convertView.findViewById(R.id.example_card_view);
+            convertView.setTag(holder);
+        } else {
+            holder = (WordListViewHolder) convertView.getTag();
+        }
+        holder.wordTv.setText(this.words.get(position).example1);
+        holder.typeTv.setText(this.words.get(position).example2);
+        holder.meaningTv.setText(this.words.get(position).example3);
+        // The listener is set again on every call because recycled rows would otherwise keep the
+        // previous row's handler. It captures the position and reads the list when tapped.
+        holder.exampleCard.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                int id = WordListAdapter2.this.words.get(position).id;
+                String word = WordListAdapter2.this.words.get(position).example1;
+                Intent i = new Intent(WordListAdapter2.this.inflater.getContext(), IeltsWordsDetailsActivity.class);
+                i.putExtra("id", id);
+                // example1 is sent under "word", matching what the row shows as its word.
+                i.putExtra("word", word);
+                WordListAdapter2.this.inflater.getContext().startActivity(i);
+            }
+        });
+        return convertView;
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.dalrovo.vocabularybuilder.activity.EssentialFavActivity;
+
+/**
+ * Closes the dialog without changing any favourites. The activity argument is not kept.
+ */
+public class EssentialFavDismissListener implements View.OnClickListener {
+
+    public final AlertDialog dialog;
+
+
+    public EssentialFavDismissListener(EssentialFavActivity activity, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.dialog;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.dalrovo.vocabularybuilder.activity.MostimportantFavActivity;
+
+/**
+ * Closes the dialog without changing any favourites. The activity argument is not kept.
+ */
+public class MostImportantFavDismissListener implements View.OnClickListener {
+
+    public final AlertDialog dialog;
+
+    public MostImportantFavDismissListener(MostimportantFavActivity activity, AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+
+}

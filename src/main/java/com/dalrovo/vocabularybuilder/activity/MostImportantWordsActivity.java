@@ -1,0 +1,89 @@
+package com.dalrovo.vocabularybuilder.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import c.b.c.j;
+import c.b.c.l;
+
+import com.dalrovo.vocabularybuilder.R;
+
+import app.adapter.LessonListAdapter3;
+import app.data.WordDao;
+import app.vocab.core.model.PrefsManager;
+import app.vocab.core.model.WordEntry;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the daily lessons and scrolls to the lesson saved under "mostimportantword".
+ */
+public class MostImportantWordsActivity extends j {
+
+    public static int savedWordPosition;
+    public ArrayList<WordEntry> words;
+    public WordDao database;
+    public PrefsManager preferenceHelper;
+    public LessonListAdapter3 wordAdapter;
+    public ListView wordList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        preferenceHelper = new PrefsManager(this);
+        boolean nightMode = this.preferenceHelper.isNightMode();
+        if (nightMode)
+            l.y(2);
+        else
+            l.y(1);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_most_important_words);
+        ImageView back = (ImageView) findViewById(R.id.back_arrow);
+
+        ((TextView) findViewById(R.id.search_bar)).setText(getResources().getString(R.string.most_important_vocabulary));
+        // The saved value is treated as one-based: 5 scrolls so index 3 is at the top and marks
+        // index 4.
+        savedWordPosition = this.preferenceHelper.prefs.getInt("mostimportantword", 0);
+        this.wordList = (ListView) findViewById(R.id.mostimportantWordLv);
+        this.database = WordDao.getInstance(this);
+        this.database.openDatabase();
+        this.words = this.database.getGreDailyLessons();
+        this.wordAdapter = new LessonListAdapter3(this, this.words);
+        this.wordList.setAdapter(this.wordAdapter);
+        // Any exception from the selection calls is caught, so a bad saved value does not stop the
+        // screen from opening.
+        try {
+            this.wordList.setSelection(savedWordPosition - 2);
+            LessonListAdapter3.selectedPosition = savedWordPosition - 1;
+            wordAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MostImportantWordsActivity.this.onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloaded on every resume so that returning from another screen shows current data and
+        // the latest saved position.
+        this.words = this.database.getGreDailyLessons();
+        this.wordAdapter = new LessonListAdapter3(this, this.words);
+        this.wordList.setAdapter(this.wordAdapter);
+        try {
+            savedWordPosition = this.preferenceHelper.prefs.getInt("mostimportantword", 0);
+            this.wordList.setSelection(savedWordPosition - 2);
+            LessonListAdapter3.selectedPosition = savedWordPosition - 1;
+            wordAdapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
