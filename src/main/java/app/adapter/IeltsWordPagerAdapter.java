@@ -91,8 +91,7 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
         final ImageView removeIv =  view.findViewById(R.id.word_favourite_remove);
 
         // Each text view is hidden when its field is null so absent rows take no space. The order
-        // is word, then line1 for part of speech, line2 for meaning, and line3 to line11 for the
-        // nine example views.
+        // is word, part of speech, meaning, then the nine example views.
         if (words.get(position).word != null) {
             webView.setVisibility(View.VISIBLE);
             webView.setText(words.get(position).word);
@@ -100,79 +99,79 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
             webView.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line1 != null) {
+        if (words.get(position).partOfSpeech != null) {
             partsOfSpeach.setVisibility(View.VISIBLE);
-            partsOfSpeach.setText(words.get(position).line1);
+            partsOfSpeach.setText(words.get(position).partOfSpeech);
         }else{
             partsOfSpeach.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line2 != null) {
+        if (words.get(position).meaning != null) {
             meaning.setVisibility(View.VISIBLE);
-            meaning.setText(words.get(position).line2);
+            meaning.setText(words.get(position).meaning);
         }else{
             meaning.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line3 != null) {
+        if (words.get(position).example1 != null) {
             example1.setVisibility(View.VISIBLE);
-            example1.setText(words.get(position).line3);
+            example1.setText(words.get(position).example1);
         }else{
             example1.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line4 != null) {
+        if (words.get(position).example2 != null) {
             example2.setVisibility(View.VISIBLE);
-            example2.setText(words.get(position).line4);
+            example2.setText(words.get(position).example2);
         }else{
             example2.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line5 != null) {
+        if (words.get(position).example3 != null) {
             example3.setVisibility(View.VISIBLE);
-            example3.setText(words.get(position).line5);
+            example3.setText(words.get(position).example3);
         }else{
             example3.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line6 != null) {
+        if (words.get(position).example4 != null) {
             example4.setVisibility(View.VISIBLE);
-            example4.setText(words.get(position).line6);
+            example4.setText(words.get(position).example4);
         }else{
             example4.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line7 != null) {
+        if (words.get(position).example5 != null) {
             example5.setVisibility(View.VISIBLE);
-            example5.setText(words.get(position).line7);
+            example5.setText(words.get(position).example5);
         }else{
             example5.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line8 != null) {
+        if (words.get(position).example6 != null) {
             example6.setVisibility(View.VISIBLE);
-            example6.setText(words.get(position).line8);
+            example6.setText(words.get(position).example6);
         }else{
             example6.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line9 != null) {
+        if (words.get(position).example7 != null) {
             example7.setVisibility(View.VISIBLE);
-            example7.setText(words.get(position).line9);
+            example7.setText(words.get(position).example7);
         }else{
             example7.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line10 != null) {
+        if (words.get(position).example8 != null) {
             example8.setVisibility(View.VISIBLE);
-            example8.setText(words.get(position).line10);
+            example8.setText(words.get(position).example8);
         }else{
             example8.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line11 != null) {
+        if (words.get(position).example9 != null) {
             example9.setVisibility(View.VISIBLE);
-            example9.setText(words.get(position).line11);
+            example9.setText(words.get(position).example9);
         }else{
             example9.setVisibility(View.GONE);
         }
@@ -195,8 +194,8 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
                 // The favourite id is a running counter stored under "loadIeltsFavId". It is read,
                 // pre-incremented and saved before the database call, so this word gets the new
                 // value. For example, a stored 4 gives this word 5 and leaves 5 stored.
-                favouriteId = settings.prefs.getInt("loadIeltsFavId", 0);
-                StringHelper.savePrefInt(settings.prefs, "loadIeltsFavId", ++favouriteId);
+                favouriteId = settings.preferences.getInt("loadIeltsFavId", 0);
+                StringHelper.savePrefInt(settings.preferences, "loadIeltsFavId", ++favouriteId);
                 database.setIeltsFavourite(words.get(position).id, favouriteId);
                 favouriteIv.setVisibility(View.GONE);
                 removeIv.setVisibility(View.VISIBLE);
@@ -208,10 +207,10 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
                 TextView text_view = custom_view.findViewById(R.id.text_view);
                 text_view.setText(words.get(position).word+" "+context.getResources().getString(R.string.favorite_added));
 
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c_4;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackbarLayout.setPadding(0,0,0,0);
                 snackbarLayout.addView(custom_view, 0);
-                snackbar.k();
+                snackbar.show();
             }
         });
 
@@ -231,10 +230,10 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
                 TextView text_view = custom_view.findViewById(R.id.text_view);
                 text_view.setText(words.get(position).word+" "+context.getResources().getString(R.string.favorite_removed));
 
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c_4;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackbarLayout.setPadding(0,0,0,0);
                 snackbarLayout.addView(custom_view, 0);
-                snackbar.k();
+                snackbar.show();
             }
         });
 

@@ -96,7 +96,7 @@ public class LessonListAdapter extends BaseAdapter {
             holder.layout.setBackgroundColor(convertView.getResources().getColor(R.color.cardbackground));
         }
 
-        holder.titleView.setText(lessons.get(position).title);
+        holder.titleView.setText(lessons.get(position).lessonTitle);
         // The score is shown against a fixed lesson size of 20 words, so a score of 7 gives "7 of
         // 20 words".
         holder.scoreView.setText(String.valueOf(lessons.get(position).score) + " of 20 words");
@@ -123,7 +123,7 @@ public class LessonListAdapter extends BaseAdapter {
 
                 // The id and title are read from the list at click time, not at bind time.
                 int id = lessons.get(position).id;
-                String lesson = lessons.get(position).title;
+                String lesson = lessons.get(position).lessonTitle;
 
                 // The "id" and "lesson" extras carry the chosen lesson to the study screen.
                 Intent i = new Intent(inflater.getContext(), EssentialLessonStudyActivity.class);
@@ -149,7 +149,7 @@ public class LessonListAdapter extends BaseAdapter {
                 }
                 int id = lessons.get(position).id;
                 int score = lessons.get(position).score;
-                String lesson = lessons.get(position).title;
+                String lesson = lessons.get(position).lessonTitle;
 
                 Intent i = new Intent(inflater.getContext(), EssentialLessonQuizActivity.class);
                 i.putExtra("id", id);

@@ -89,11 +89,11 @@ public class LessonListAdapter2 extends BaseAdapter {
                 int position = Integer.parseInt(String.valueOf(pos + 1));
                 // Any range other than "phaseone" or "phasetwo" saves under the phase 3 key.
                 if (IeltsLessonListActivity.lessonRange.equals("phaseone")) {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.sharedPrefs, "setisLisPhase1ListPos", position);
+                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase1ListPos", position);
                 } else if (IeltsLessonListActivity.lessonRange.equals("phasetwo")) {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.sharedPrefs, "setisLisPhase2ListPos", position);
+                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase2ListPos", position);
                 } else {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.sharedPrefs, "setisLisPhase3ListPos", position);
+                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase3ListPos", position);
                 }
                 // The study screen gets the id and title but no score.
                 Intent i = new Intent(LessonListAdapter2.this.inflater.getContext(), IeltsLessonStudyActivity.class);
@@ -109,11 +109,11 @@ public class LessonListAdapter2 extends BaseAdapter {
                 // records the row last opened.
                 int position = Integer.parseInt(String.valueOf(pos + 1));
                 if (IeltsLessonListActivity.lessonRange.equals("phaseone")) {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.sharedPrefs, "setisLisPhase1ListPos", position);
+                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase1ListPos", position);
                 } else if (IeltsLessonListActivity.lessonRange.equals("phasetwo")) {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.sharedPrefs, "setisLisPhase2ListPos", position);
+                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase2ListPos", position);
                 } else {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.sharedPrefs, "setisLisPhase3ListPos", position);
+                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase3ListPos", position);
                 }
                 Intent i = new Intent(LessonListAdapter2.this.inflater.getContext(), IeltsLessonQuizActivity.class);
                 i.putExtra("id", LessonListAdapter2.this.lessons.get(pos).id);

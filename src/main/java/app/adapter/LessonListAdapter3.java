@@ -97,7 +97,7 @@ public class LessonListAdapter3 extends BaseAdapter {
                 int id = Integer.parseInt(String.valueOf(position+1));
 
                 //store the number of the chosen lesson
-                SharedPreferences.Editor editor = settings.prefs.edit();
+                SharedPreferences.Editor editor = settings.preferences.edit();
                 editor.putInt("mostimportantword", id);
                 editor.apply();
 
@@ -116,7 +116,7 @@ public class LessonListAdapter3 extends BaseAdapter {
                 int id = Integer.parseInt(String.valueOf(position+1));
 
                 //store the number of the chosen lesson
-                SharedPreferences.Editor editor = settings.prefs.edit();
+                SharedPreferences.Editor editor = settings.preferences.edit();
                 editor.putInt("mostimportantword", id);
                 editor.apply();
 

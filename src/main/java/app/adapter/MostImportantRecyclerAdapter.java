@@ -88,15 +88,15 @@ public class MostImportantRecyclerAdapter extends RecyclerView.Adapter<MostImpor
                 public void onClick(View view) {
 
                     //delete from favourite
-                    getAdapter().database.clearGreFavourite(getAdapter().items.get(e()).id);
+                    getAdapter().database.clearGreFavourite(getAdapter().items.get(getAdapterPosition()).id);
 
                     //remove from view
-                    getAdapter().items.remove(e());
+                    getAdapter().items.remove(getAdapterPosition());
 
                     // These calls run after the removal, so items.size() is already the reduced
                     // count.
-                    getAdapter().e(e());
-                    getAdapter().a_4.c(e(),items.size());
+                    getAdapter().notifyItemRemoved(getAdapterPosition());
+                    getAdapter().notifyItemRangeChanged(getAdapterPosition(),items.size());
                 }
             });
 
@@ -113,7 +113,7 @@ public class MostImportantRecyclerAdapter extends RecyclerView.Adapter<MostImpor
                                 tts.setSpeechRate(0.8f);
                                 // The word is looked up by the holder's position when init
                                 // finishes, not when tapped.
-                                tts.speak(getAdapter().items.get(e()).word, TextToSpeech.QUEUE_FLUSH, null);
+                                tts.speak(getAdapter().items.get(getAdapterPosition()).word, TextToSpeech.QUEUE_FLUSH, null);
 
                             } else {
                                 Toast.makeText(activity,"Language is not available on your device",Toast.LENGTH_SHORT).show();
@@ -140,50 +140,50 @@ public class MostImportantRecyclerAdapter extends RecyclerView.Adapter<MostImpor
                 wordView.setVisibility(View.GONE);
             }
 
-            if (words.line1 != null) {
+            if (words.meaning1 != null) {
                 meaning1View.setVisibility(View.VISIBLE);
-                meaning1View.setText(words.line1);
+                meaning1View.setText(words.meaning1);
             }else{
                 meaning1View.setVisibility(View.GONE);
             }
 
-            if (words.line2 != null) {
+            if (words.usage1 != null) {
                 usage1View.setVisibility(View.VISIBLE);
-                usage1View.setText(words.line2);
+                usage1View.setText(words.usage1);
             }else{
                 usage1View.setVisibility(View.GONE);
             }
 
-            if (words.line3 != null) {
+            if (words.meaning2 != null) {
                 meaning2View.setVisibility(View.VISIBLE);
-                meaning2View.setText(words.line3);
+                meaning2View.setText(words.meaning2);
             }else{
                 meaning2View.setVisibility(View.GONE);
             }
 
-            if (words.line4 != null) {
+            if (words.usage2 != null) {
                 usage2View.setVisibility(View.VISIBLE);
-                usage2View.setText(words.line4);
+                usage2View.setText(words.usage2);
             }else{
                 usage2View.setVisibility(View.GONE);
             }
 
-            if (words.line5 != null) {
+            if (words.meaning3 != null) {
                 meaning3View.setVisibility(View.VISIBLE);
-                meaning3View.setText(words.line5);
+                meaning3View.setText(words.meaning3);
             }else{
                 meaning3View.setVisibility(View.GONE);
             }
 
-            if (words.line6 != null) {
+            if (words.usage3 != null) {
                 usage3View.setVisibility(View.VISIBLE);
-                usage3View.setText(words.line6);
+                usage3View.setText(words.usage3);
             }else{
                 usage3View.setVisibility(View.GONE);
             }
 
             // The row's tag holds the entry's id, not its position.
-            itemView.setTag(words.id);
+            itemView.setTag(Long.valueOf(words.id));
         }
     }
 }

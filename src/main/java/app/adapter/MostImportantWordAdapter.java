@@ -97,44 +97,44 @@ public class MostImportantWordAdapter extends BaseAdapter {
             holder.wordView.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line1 != null) {
+        if (words.get(position).meaning1 != null) {
             holder.meaningView1.setVisibility(View.VISIBLE);
-            holder.meaningView1.setText(words.get(position).line1);
+            holder.meaningView1.setText(words.get(position).meaning1);
         }else{
             holder.meaningView1.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line2 != null) {
+        if (words.get(position).usage1 != null) {
             holder.usageView1.setVisibility(View.VISIBLE);
-            holder.usageView1.setText(words.get(position).line2);
+            holder.usageView1.setText(words.get(position).usage1);
         }else{
             holder.usageView1.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line3 != null) {
+        if (words.get(position).meaning2 != null) {
             holder.meaningView2.setVisibility(View.VISIBLE);
-            holder.meaningView2.setText(words.get(position).line3);
+            holder.meaningView2.setText(words.get(position).meaning2);
         }else{
             holder.meaningView2.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line4 != null) {
+        if (words.get(position).usage2 != null) {
             holder.usageView2.setVisibility(View.VISIBLE);
-            holder.usageView2.setText(words.get(position).line4);
+            holder.usageView2.setText(words.get(position).usage2);
         }else{
             holder.usageView2.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line5 != null) {
+        if (words.get(position).meaning3 != null) {
             holder.meaningView3.setVisibility(View.VISIBLE);
-            holder.meaningView3.setText(words.get(position).line5);
+            holder.meaningView3.setText(words.get(position).meaning3);
         }else{
             holder.meaningView3.setVisibility(View.GONE);
         }
 
-        if (words.get(position).line6 != null) {
+        if (words.get(position).usage3 != null) {
             holder.usageView3.setVisibility(View.VISIBLE);
-            holder.usageView3.setText(words.get(position).line6);
+            holder.usageView3.setText(words.get(position).usage3);
         }else{
             holder.usageView3.setVisibility(View.GONE);
         }
@@ -164,9 +164,9 @@ public class MostImportantWordAdapter extends BaseAdapter {
 
                 // This counter is stored under its own key, "MostimportantFavId". For example, a
                 // stored 7 becomes 8, is saved, and 8 is passed to the database for this word.
-                favouriteId = settings.prefs.getInt("MostimportantFavId", 0);
+                favouriteId = settings.preferences.getInt("MostimportantFavId", 0);
                 ++favouriteId;
-                StringHelper.savePrefInt(settings.prefs, "MostimportantFavId", favouriteId);
+                StringHelper.savePrefInt(settings.preferences, "MostimportantFavId", favouriteId);
                 database.setGreFavourite(words.get(position).id, favouriteId);
 
                 finalHolder.favouriteIv.setVisibility(View.GONE);
@@ -180,10 +180,10 @@ public class MostImportantWordAdapter extends BaseAdapter {
                 TextView text_view = custom_view.findViewById(R.id.text_view);
                 text_view.setText(words.get(position).word+" "+inflater.getContext().getResources().getString(R.string.favorite_added));
 
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c_4;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackbarLayout.setPadding(0,0,0,0);
                 snackbarLayout.addView(custom_view, 0);
-                snackbar.k();
+                snackbar.show();
             }
 
         });
@@ -203,10 +203,10 @@ public class MostImportantWordAdapter extends BaseAdapter {
                 TextView text_view = custom_view.findViewById(R.id.text_view);
                 text_view.setText(words.get(position).word+" "+inflater.getContext().getResources().getString(R.string.favorite_removed));
 
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c_4;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackbarLayout.setPadding(0,0,0,0);
                 snackbarLayout.addView(custom_view, 0);
-                snackbar.k();
+                snackbar.show();
             }
         });
         return view;

@@ -8,7 +8,7 @@ import com.dalrovo.vocabularybuilder.activity.IeltsWordsDetailsActivity;
 import app.model.WordEntry;
 
 /**
- * Opens the details screen with the entry's id and its example1 under "word", the same extras as
+ * Opens the details screen with the entry's id and its word under "word", the same extras as
  * WordListAdapter2's row click.
  */
 public class WordClickListener2 implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class WordClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         int id = this.word.id;
-        String word = this.word.example1;
+        String word = this.word.word;
         // The adapter's activity is read on each click, not stored here.
         Intent i = new Intent(this.holder.getAdapterActivity(), IeltsWordsDetailsActivity.class);
         i.putExtra("id", id);

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.dalrovo.vocabularybuilder.R;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -19,13 +21,12 @@ import app.data.WordDao;
 import app.model.PrefsManager;
 import app.model.WordEntry;
 import app.util.StringHelper;
-import c.w.a.a;
 
 /**
  * Builds one detail page per WordEntry in words, each with its texts, a favourite toggle and a
  * speak button. Every page is freshly inflated and never reused.
  */
-public class WordDetailsPagerAdapter extends a {
+public class WordDetailsPagerAdapter extends PagerAdapter {
     public Context context;
     public int favoriteId;
     public WordDao favorites;
@@ -43,26 +44,26 @@ public class WordDetailsPagerAdapter extends a {
         this.context = context;
     }
 
-    @Override // c.w.a.a
-    public int b() {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public int getCount() {
         return this.words.size();
     }
 
-    @Override // c.w.a.a
-    public boolean d(View view, Object obj) {
-        // c() returns the inflated view itself as the page object, so a view and an object match
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public boolean isViewFromObject(View view, Object obj) {
+        // instantiateItem returns the inflated view itself as the page object, so a view and an object match
         // only when they are the same page.
         return view.equals(obj);
     }
 
-    @Override // c.w.a.a
-    public void a(ViewGroup container, int position, Object object) {
-        // The cast holds because c() only ever hands out View objects.
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The cast holds because instantiateItem only ever hands out View objects.
         container.removeView((View) object);
     }
 
-    @Override // c.w.a.a
-    public Object c(ViewGroup container, final int i) {
+    @Override // androidx.viewpager.widget.PagerAdapter
+    public Object instantiateItem(ViewGroup container, final int i) {
         this.inflater = LayoutInflater.from(this.context);
         View inflate = this.inflater.inflate(R.layout.custom_layout_ielts_word_details, container, false);
         TextView wordTv = (TextView) inflate.findViewById(R.id.word_tv);
@@ -172,25 +173,25 @@ public class WordDetailsPagerAdapter extends a {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 // the stored counter is bumped and used as the favourite's order value
-                int prefsFavoriteId = WordDetailsPagerAdapter.this.prefs.sharedPrefs.getInt("loadEssentialFavId", 0);
+                int prefsFavoriteId = WordDetailsPagerAdapter.this.prefs.preferences.getInt("loadEssentialFavId", 0);
                 // With nothing stored, the first favourite gets 1. A stored 4 becomes 5, and 5 is
                 // both saved and written to the row.
                 WordDetailsPagerAdapter.this.favoriteId = prefsFavoriteId;
                 WordDetailsPagerAdapter.this.favoriteId++;
-                StringHelper.savePrefInt(WordDetailsPagerAdapter.this.prefs.sharedPrefs, "loadEssentialFavId", WordDetailsPagerAdapter.this.favoriteId);
+                StringHelper.savePrefInt(WordDetailsPagerAdapter.this.prefs.preferences, "loadEssentialFavId", WordDetailsPagerAdapter.this.favoriteId);
                 WordDetailsPagerAdapter.this.favorites.setEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id, WordDetailsPagerAdapter.this.favoriteId);
                 addToFavouriteIcon.setVisibility(8);
                 // The icons are swapped right away without reloading the entry's favourite field.
                 removeFromFavouriteIcon.setVisibility(0);
-                Snackbar snackBar = Snackbar.j(removeFromFavouriteIcon, "", -1);
+                Snackbar snackBar = Snackbar.make(removeFromFavouriteIcon, "", Snackbar.LENGTH_SHORT);
                 View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, (ViewGroup) null);
                 ((TextView) myView.findViewById(R.id.text_view)).setText(WordDetailsPagerAdapter.this.words.get(i).word + " " + WordDetailsPagerAdapter.this.context.getResources().getString(R.string.favorite_added));
-                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackBar.c_4;
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackBar.getView();
                 // Padding is cleared so the inserted custom view reaches the layout's edges.
                 layout.setPadding(0, 0, 0, 0);
                 // Index 0 puts the custom view ahead of the layout's existing children.
                 layout.addView(myView, 0);
-                snackBar.k();
+                snackBar.show();
             }
         });
         removeFromFavouriteIcon.setOnClickListener(new View.OnClickListener() {
@@ -201,20 +202,20 @@ public class WordDetailsPagerAdapter extends a {
                 WordDetailsPagerAdapter.this.favorites.clearEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id);
                 removeFromFavouriteIcon.setVisibility(8);
                 addToFavouriteIcon.setVisibility(0);
-                Snackbar snackBar = Snackbar.j(removeFromFavouriteIcon, "", -1);
+                Snackbar snackBar = Snackbar.make(removeFromFavouriteIcon, "", Snackbar.LENGTH_SHORT);
                 View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, (ViewGroup) null);
                 ((TextView) myView.findViewById(R.id.text_view)).setText(WordDetailsPagerAdapter.this.words.get(i).word + " " + WordDetailsPagerAdapter.this.context.getResources().getString(R.string.favorite_removed));
-                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackBar.c_4;
+                Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackBar.getView();
                 layout.setPadding(0, 0, 0, 0);
                 layout.addView(myView, 0);
-                snackBar.k();
+                snackBar.show();
             }
         });
         // The text is fixed when the page is built, so later changes to the entry do not change
         // what is spoken.
         String textForTTS = this.words.get(i).word;
         speakerIcon.setOnClickListener(new WordSpeakListener(textForTTS));
-        // The same view is added and returned, so d() can pair the page with its view.
+        // The same view is added and returned, so isViewFromObject can pair the page with its view.
         container.addView(inflate, 0);
         return inflate;
     }

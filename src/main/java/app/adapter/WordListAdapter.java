@@ -84,7 +84,7 @@ public class WordListAdapter extends BaseAdapter {
         }
 
         holder.wordView.setText(words.get(position).word);
-        holder.typeView.setText(words.get(position).type);
+        holder.typeView.setText(words.get(position).partOfSpeech);
         holder.meaningView.setText(words.get(position).meaning);
         // A new listener is set on every bind so a recycled card opens the word at its current
         // position, not the one it was first built for.

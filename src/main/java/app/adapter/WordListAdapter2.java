@@ -19,8 +19,7 @@ import app.data.WordDao;
 import app.model.WordEntry;
 
 /**
- * A list of entries where the word, type and meaning rows show example1, example2 and example3 of
- * each entry, not its word fields.
+ * A list of entries whose rows show each entry's word, part of speech and meaning.
  */
 public class WordListAdapter2 extends BaseAdapter {
     public WordDao favorites;
@@ -76,19 +75,18 @@ public class WordListAdapter2 extends BaseAdapter {
         } else {
             holder = (WordListViewHolder) convertView.getTag();
         }
-        holder.wordTv.setText(this.words.get(position).example1);
-        holder.typeTv.setText(this.words.get(position).example2);
-        holder.meaningTv.setText(this.words.get(position).example3);
+        holder.wordTv.setText(this.words.get(position).word);
+        holder.typeTv.setText(this.words.get(position).partOfSpeech);
+        holder.meaningTv.setText(this.words.get(position).meaning);
         // The listener is set again on every call because recycled rows would otherwise keep the
         // previous row's handler. It captures the position and reads the list when tapped.
         holder.exampleCard.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 int id = WordListAdapter2.this.words.get(position).id;
-                String word = WordListAdapter2.this.words.get(position).example1;
+                String word = WordListAdapter2.this.words.get(position).word;
                 Intent i = new Intent(WordListAdapter2.this.inflater.getContext(), IeltsWordsDetailsActivity.class);
                 i.putExtra("id", id);
-                // example1 is sent under "word", matching what the row shows as its word.
                 i.putExtra("word", word);
                 WordListAdapter2.this.inflater.getContext().startActivity(i);
             }

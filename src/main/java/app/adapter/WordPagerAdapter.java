@@ -133,7 +133,7 @@ public class WordPagerAdapter extends PagerAdapter {
 
         // fav 0 means not a favourite. Any other value is the counter stored when the word was
         // added.
-        if (this.words.get(position).fav == 0) {
+        if (this.words.get(position).favourite == 0) {
             favouriteRemoveIcon.setVisibility(View.GONE);
             favouriteIcon.setVisibility(View.VISIBLE);
         } else {
@@ -166,7 +166,7 @@ public class WordPagerAdapter extends PagerAdapter {
 
                 // The Snackbar is built with empty text. The layout inserted at index 0 carries
                 // the visible message.
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.view;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 //Adding the custom layout to the snackbar
                 snackbarLayout.addView(sbView, 0);
@@ -196,7 +196,7 @@ public class WordPagerAdapter extends PagerAdapter {
                 View sbView = inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
                 TextView txtView = sbView.findViewById(R.id.text_view);
 
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.view;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 //Adding the custom layout to the snackbar
                 snackbarLayout.addView(sbView, 0);

@@ -21,7 +21,7 @@ import app.model.WordEntry;
  * RecyclerView adapter over essential words. Each card opens EssentialWordDetailsActivity through
  * WordClickListener.
  */
-public class WordRecyclerAdapter extends RecyclerView.e_2 {
+public class WordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public WordDao db;
 
@@ -38,14 +38,14 @@ public class WordRecyclerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against parent with attachToRoot false, so the row gets the parent's layout
         // params without being attached twice.
         View v = LayoutInflater.from(activity).inflate(R.layout.custom_layout_ils_word_list, parent, false);
         return new ViewHolder(v);
     }
 
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         // Owning adapter, used by WordClickListener to reach the activity
         public final WordRecyclerAdapter adapter = WordRecyclerAdapter.this;
 
@@ -72,20 +72,20 @@ public class WordRecyclerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // Read per bind, so a recycled holder's click always refers to the entry at its current
         // position.
         final WordEntry word = words.get(position);
         holder.wordView.setText(word.word);
-        holder.typeView.setText(word.type);
+        holder.typeView.setText(word.partOfSpeech);
         holder.meaningView.setText(word.meaning);
         holder.cardView.setOnClickListener(new WordClickListener(holder, word));
-        holder.a_4.setTag(Long.valueOf(word.id));
+        holder.itemView.setTag(Long.valueOf(word.id));
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         // The count follows the list size directly, so an empty list shows no rows.
         return words.size();
     }

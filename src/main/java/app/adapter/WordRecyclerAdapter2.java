@@ -17,8 +17,8 @@ import app.data.WordDao;
 import app.model.WordEntry;
 
 /**
- * Same row layout and mapping as WordListAdapter2: example1, example2 and example3 fill the word,
- * type and meaning views.
+ * Same row layout and mapping as WordListAdapter2: the entry's word, part of speech and meaning fill
+ * the word, type and meaning views.
  */
 public class WordRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
@@ -41,9 +41,9 @@ public class WordRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         WordViewHolder holder = (WordViewHolder) viewHolder;
         WordEntry entry = this.words.get(i);
-        holder.wordTv.setText(entry.example1);
-        holder.typeTv.setText(entry.example2);
-        holder.meaningTv.setText(entry.example3);
+        holder.wordTv.setText(entry.word);
+        holder.typeTv.setText(entry.partOfSpeech);
+        holder.meaningTv.setText(entry.meaning);
         // The listener captures the bound entry, not the position, so a tap opens the entry shown
         // at bind time even if the list shifts later.
         holder.exampleCard.setOnClickListener(new WordClickListener2(holder, entry));

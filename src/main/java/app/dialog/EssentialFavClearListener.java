@@ -30,7 +30,7 @@ public class EssentialFavClearListener implements View.OnClickListener {
         activity.favoriteWords = activity.wordDatabase.getFavouriteEssentialWords();
         activity.adapter = new WordRecyclerAdapter(activity, activity.favoriteWords);
         activity.recyclerView.setAdapter(activity.adapter);
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
         activity.recyclerView.setAdapter(activity.adapter);
         // The dialog is dismissed last, after the list already shows the cleared state.
         dialog.dismiss();

@@ -1,16 +1,25 @@
 package app.dialog;
 
+import androidx.annotation.NonNull;
+
 import com.dalrovo.vocabularybuilder.activity.IeltsAllWordActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
- * Keeps only a reference to the IELTS word list activity and declares no methods of its own.
+ * Titles each tab of the IELTS word list activity from its tabTitles.
  */
-public final class IeltsAllWordListener implements d.c.a.c.a0.e_2.b_2 {
+public final class IeltsAllWordListener implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final IeltsAllWordActivity activity;
 
     public IeltsAllWordListener(IeltsAllWordActivity mainActivity) {
         this.activity = mainActivity;
+    }
+
+    @Override
+    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+        tab.setText(activity.tabTitles[position]);
     }
 
 }

@@ -30,7 +30,7 @@ public class IeltsFavClearListener implements View.OnClickListener {
         activity.favourites = activity.wordDatabase.getFavouriteIeltsWords();
         activity.favouriteAdapter = new WordRecyclerAdapter2(activity, activity.favourites);
         activity.favouriteList.setAdapter(activity.favouriteAdapter);
-        activity.favouriteAdapter.a_4.b();
+        activity.favouriteAdapter.notifyDataSetChanged();
         activity.favouriteList.setAdapter(activity.favouriteAdapter);
         // The dialog is dismissed last, after the list already shows the cleared state.
         dialog.dismiss();

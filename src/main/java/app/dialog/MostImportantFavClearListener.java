@@ -30,7 +30,7 @@ public class MostImportantFavClearListener implements View.OnClickListener {
         activity.favorites = activity.database.getFavouriteGreWords();
         activity.favoritesAdapter = new MostImportantRecyclerAdapter(activity, activity.favorites);
         activity.favoritesList.setAdapter(activity.favoritesAdapter);
-        activity.favoritesAdapter.a_4.b();
+        activity.favoritesAdapter.notifyDataSetChanged();
         activity.favoritesList.setAdapter(activity.favoritesAdapter);
         // The dialog is dismissed last, after the list already shows the cleared state.
         dialog.dismiss();

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import c.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalrovo.vocabularybuilder.MainActivity;
 
@@ -11,9 +11,9 @@ import com.dalrovo.vocabularybuilder.MainActivity;
  */
 public class DismissClickListener implements View.OnClickListener {
 
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(MainActivity activity, g dialog) {
+    public DismissClickListener(MainActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

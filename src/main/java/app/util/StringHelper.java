@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.b.m;
+import androidx.fragment.app.Fragment;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -34,11 +34,11 @@ public class StringHelper {
     }
 
     public static String appendRecyclerText(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        sb.append(recyclerView);
         return sb.toString();
     }
 
-    public static String concatWithObject(String s1, m o, String s2) {
+    public static String concatWithObject(String s1, Fragment o, String s2) {
         return s1 + o + s2;
     }
 

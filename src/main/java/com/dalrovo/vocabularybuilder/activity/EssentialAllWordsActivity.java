@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows every row of essentail_words in one list, and narrows it to words starting with the typed
  * text.
  */
-public class EssentialAllWordsActivity extends j {
+public class EssentialAllWordsActivity extends AppCompatActivity {
     public EditText searchEditText;
     public ImageView backButton,clearButton;
     public WordDao wordDatabase;
@@ -41,9 +41,9 @@ public class EssentialAllWordsActivity extends j {
         // ahead of any activity or view setup. Keep it first.
         settingsHelper = new PrefsManager(this);
         if (settingsHelper.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         super.onCreate(savedInstanceState);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
-import c.b.c.l;
-import c.q.b.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.dalrovo.vocabularybuilder.R;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists favourite essential words. A swipe removes one, and the clear button asks before removing
  * all of them.
  */
-public class EssentialFavActivity extends j {
+public class EssentialFavActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public ImageView clearButton;
@@ -47,9 +47,9 @@ public class EssentialFavActivity extends j {
         // The night-mode flag is acted on before super.onCreate, ahead of any view setup.
         settingsHelper = new PrefsManager(this);
         if (settingsHelper.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         super.onCreate(savedInstanceState);
@@ -67,7 +67,7 @@ public class EssentialFavActivity extends j {
 
         titleText.setText(getResources().getString(R.string.favorite));
 
-        LinearLayoutManager layoutManager= new LinearLayoutManager(1,false);
+        LinearLayoutManager layoutManager= new LinearLayoutManager(this, 1,false);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -85,29 +85,29 @@ public class EssentialFavActivity extends j {
 
 
 
-        n.g simpleCallback = new n.g(0, 12) {
+        ItemTouchHelper.SimpleCallback simpleCallback = new ItemTouchHelper.SimpleCallback(0, 12) {
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             // The favourite is cleared in the database first, then removed from the in-memory list
             // and the adapter. Both use the same holder position.
             @Override
-            public void h(RecyclerView.b0 viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The row's tag must hold a Long. Any other type fails this cast.
-                wordDatabase.clearEssentialFavourite((Long)viewHolder.a_4.getTag());
+                wordDatabase.clearEssentialFavourite((Long)viewHolder.itemView.getTag());
 
 
-                favoriteWords.remove(viewHolder.e());
+                favoriteWords.remove(viewHolder.getAdapterPosition());
 
-                adapter.e(viewHolder.e());
+                adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
         };
 
 
-        n itemTouchHelper = new n(simpleCallback);
-        itemTouchHelper.i(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(simpleCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
 
         clearButton.setOnClickListener(new View.OnClickListener() {

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists the lessons of one phase and scrolls to the lesson position stored for that phase.
  */
-public class EssentialLessonListActivity extends j {
+public class EssentialLessonListActivity extends AppCompatActivity {
 
     public ListView listView;
     public WordDao wordDatabase;
@@ -40,9 +40,9 @@ public class EssentialLessonListActivity extends j {
 
         settingsHelper = new PrefsManager(this);
         if (settingsHelper.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
 
@@ -64,9 +64,9 @@ public class EssentialLessonListActivity extends j {
 
         // Any value other than "phaseone" or "phasetwo" reads the phase 3 key.
         if (lessonRange.equals("phaseone")) {
-            lessonPosition = settingsHelper.prefs.getInt("setEssentialPhase1ListPos", 0);
+            lessonPosition = settingsHelper.preferences.getInt("setEssentialPhase1ListPos", 0);
         } else {
-            lessonPosition = lessonRange.equals("phasetwo") ? settingsHelper.prefs.getInt("setEssentialPhase2ListPos", 0) : settingsHelper.prefs.getInt("setEssentialPhase3ListPos", 0);
+            lessonPosition = lessonRange.equals("phasetwo") ? settingsHelper.preferences.getInt("setEssentialPhase2ListPos", 0) : settingsHelper.preferences.getInt("setEssentialPhase3ListPos", 0);
         }
 
         listView = findViewById(R.id.ieltslessonLv);
@@ -113,9 +113,9 @@ public class EssentialLessonListActivity extends j {
 
         try {
             if (lessonRange.equals("phaseone")) {
-                lessonPosition = settingsHelper.prefs.getInt("setEssentialPhase1ListPos", 0);
+                lessonPosition = settingsHelper.preferences.getInt("setEssentialPhase1ListPos", 0);
             } else {
-                lessonPosition = lessonRange.equals("phasetwo") ? settingsHelper.prefs.getInt("setEssentialPhase2ListPos", 0) : settingsHelper.prefs.getInt("setEssentialPhase3ListPos", 0);
+                lessonPosition = lessonRange.equals("phasetwo") ? settingsHelper.preferences.getInt("setEssentialPhase2ListPos", 0) : settingsHelper.preferences.getInt("setEssentialPhase3ListPos", 0);
             }
             listView.setSelection(lessonPosition -2);
             LessonListAdapter.selectedPos = lessonPosition - 1;

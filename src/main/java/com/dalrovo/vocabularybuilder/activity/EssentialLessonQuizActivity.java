@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
@@ -25,7 +25,7 @@ import java.util.Random;
  * Multiple-choice quiz over one lesson. Each word is a question, and its meaning is mixed in with
  * the texts of randomly drawn words.
  */
-public class EssentialLessonQuizActivity extends j implements View.OnClickListener {
+public class EssentialLessonQuizActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView questionText, answerText1,answerText2,answerText3,answerText4;
     public ImageView wrongImage,rightImage;
@@ -72,9 +72,9 @@ public class EssentialLessonQuizActivity extends j implements View.OnClickListen
         // super.onCreate.
         SharedPreferences settingsHelper = getSharedPreferences("filename", MODE_PRIVATE);
         if (settingsHelper.getBoolean("night_mode", false)) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
 
@@ -232,7 +232,7 @@ public class EssentialLessonQuizActivity extends j implements View.OnClickListen
 
 
             for (WordEntry entry : distractorWords) {
-                choiceTexts.add(entry.translation);
+                choiceTexts.add(entry.word);
             }
 
             choiceTexts.add(correctAnswer);

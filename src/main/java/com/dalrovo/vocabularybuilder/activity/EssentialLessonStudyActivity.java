@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Pages through one lesson's words with their full details, one word per page.
  */
-public class EssentialLessonStudyActivity extends j {
+public class EssentialLessonStudyActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public WordDetailsPagerAdapter adapter;
@@ -40,9 +40,9 @@ public class EssentialLessonStudyActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         settingsHelper = new PrefsManager(this);
         if (settingsHelper.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
 
@@ -112,19 +112,19 @@ public class EssentialLessonStudyActivity extends j {
                 onBackPressed();
             }
         });
-        viewPager.b(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Page 0 shows "1 of 20" and page 19 shows "20 of 20".
                 currentPosition = position + 1;
 

@@ -8,21 +8,21 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.data.WordDao;
-import app.vocab.core.model.PrefsManager;
-import app.vocab.core.model.WordEntry;
+import app.model.PrefsManager;
+import app.model.WordEntry;
 
 /**
  * Shows one row of essentail_words: the word, part of speech, meaning and up to nine examples,
  * with a favourite toggle and a pronounce button.
  */
-public class EssentialWordDetailsActivity extends j {
+public class EssentialWordDetailsActivity extends AppCompatActivity {
 
     public TextView
             partsOfSpeechView,
@@ -59,9 +59,9 @@ public class EssentialWordDetailsActivity extends j {
         // The night-mode preference picks the argument, 2 when on and 1 when off. This runs before
         // super.onCreate and setContentView.
         if (prefs.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_essential_word_details);
@@ -213,19 +213,18 @@ public class EssentialWordDetailsActivity extends j {
                 favouriteIcon.setVisibility(View.GONE);
                 removeFavouriteIcon.setVisibility(View.VISIBLE);
 
-                // -1: short snackbar duration
-                Snackbar snackbar = Snackbar.j(removeFavouriteIcon, "", -1);
+                Snackbar snackbar = Snackbar.make(removeFavouriteIcon, "", Snackbar.LENGTH_SHORT);
                 // A custom view carries the message, so the snackbar text itself is left empty.
                 View view = getLayoutInflater().inflate(R.layout.custom_toast_snackbar_exit, null);
                 TextView textView = view.findViewById(R.id.text_view);
                 textView.setText(wordEntry.word + " " + getResources().getString(R.string.favorite_added));
 
-                // The cast requires c_4 to be a Snackbar.SnackbarLayout. Padding is zeroed and the
+                // The cast requires the view to be a Snackbar.SnackbarLayout. Padding is zeroed and the
                 // custom view goes in at index 0.
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c_4;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(view, 0);
-                snackbar.k();
+                snackbar.show();
             }
         });
 
@@ -237,15 +236,15 @@ public class EssentialWordDetailsActivity extends j {
                 removeFavouriteIcon.setVisibility(View.GONE);
                 favouriteIcon.setVisibility(View.VISIBLE);
 
-                Snackbar snackbar = Snackbar.j(removeFavouriteIcon, "", -1);
+                Snackbar snackbar = Snackbar.make(removeFavouriteIcon, "", Snackbar.LENGTH_SHORT);
                 View view = getLayoutInflater().inflate(R.layout.custom_toast_snackbar_exit, null);
                 TextView textView = view.findViewById(R.id.text_view);
                 textView.setText(wordEntry.word + " " + getResources().getString(R.string.favorite_removed));
 
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c_4;
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(view, 0);
-                snackbar.k();
+                snackbar.show();
             }
         });
 

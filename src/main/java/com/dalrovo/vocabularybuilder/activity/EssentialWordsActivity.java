@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
@@ -18,16 +18,16 @@ import com.dalrovo.vocabularybuilder.R;
  * Essential-words menu: three cards, each opening EssentialLessonListActivity with a different
  * "lessonrange" extra.
  */
-public class EssentialWordsActivity extends j {
+public class EssentialWordsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Reads "night_mode" straight from the "filename" preferences file; a missing key counts
         // as off. The result picks 2 or 1 before super.onCreate.
         SharedPreferences prefs = getSharedPreferences("filename", MODE_PRIVATE);
         if (prefs.getBoolean("night_mode", false)) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_essentail_words);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
@@ -18,15 +18,15 @@ import com.dalrovo.vocabularybuilder.R;
  * IELTS menu: three cards, each opening IeltsLessonListActivity with a different "lessonrange"
  * extra.
  */
-public class IeltsActivity extends j {
+public class IeltsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // A missing "night_mode" key counts as off. The choice is made before super.onCreate.
         SharedPreferences prefs = getSharedPreferences("filename", MODE_PRIVATE);
         if (prefs.getBoolean("night_mode", false)) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ielts);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
-import c.b.c.l;
-import c.q.b.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.dalrovo.vocabularybuilder.R;
 
@@ -21,7 +21,7 @@ import app.dialog.IeltsFavClearListener;
 import app.dialog.IeltsFavDismissListener;
 import app.adapter.WordRecyclerAdapter2;
 import app.data.WordDao;
-import app.vocab.core.model.WordEntry;
+import app.model.WordEntry;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists IELTS favourites. A swipe removes one; the clear button asks for confirmation before
  * clearing.
  */
-public class IeltsFavActivity extends j {
+public class IeltsFavActivity extends AppCompatActivity {
     public static final int defaultPosition = 0;
     public WordDao wordDatabase;
     public ArrayList<WordEntry> favourites;
@@ -43,9 +43,9 @@ public class IeltsFavActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         SharedPreferences prefs = getSharedPreferences("filename", MODE_PRIVATE);
         if (prefs.getBoolean("night_mode", false)) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ielts_fav);
@@ -58,7 +58,7 @@ public class IeltsFavActivity extends j {
         clearButton = findViewById(R.id.clear_btn);
         searchBarView = findViewById(R.id.search_bar);
         searchBarView.setText(getResources().getString(R.string.favorite));
-        favouriteList.setLayoutManager(new LinearLayoutManager(1, false));
+        favouriteList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         favourites = wordDatabase.getFavouriteIeltsWords();
 
         // With null or empty favourites no adapter is set, so the list stays blank and there is no
@@ -69,24 +69,24 @@ public class IeltsFavActivity extends j {
         }
 
         // no drag, swipe left or right to remove
-        n helper = new n(new n.g(0,
+        ItemTouchHelper helper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0,
                 12) {
 
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.b0 b0, RecyclerView.b0 target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
             @Override
-            public void h(RecyclerView.b0 holder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
                 // The row view's tag must be a Long, or this cast throws.
-                wordDatabase.clearIeltsFavourite((Long) holder.a_4.getTag());
+                wordDatabase.clearIeltsFavourite((Long) holder.itemView.getTag());
                 // The database row goes first, then the list entry, then the adapter notice. All
                 // use the same holder position so the list and the adapter stay aligned.
-                favourites.remove(holder.e());
-                favouriteAdapter.e(holder.e());
+                favourites.remove(holder.getAdapterPosition());
+                favouriteAdapter.notifyItemRemoved(holder.getAdapterPosition());
             }
         });
-        helper.i(favouriteList);
+        helper.attachToRecyclerView(favouriteList);
 
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,15 +6,15 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
 import app.adapter.LessonListAdapter2;
 import app.data.WordDao;
-import app.vocab.core.model.PrefsManager;
-import app.vocab.core.model.WordEntry;
+import app.model.PrefsManager;
+import app.model.WordEntry;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lesson list for one IELTS phase. It scrolls to and highlights the lesson position saved for that
  * phase.
  */
-public class IeltsLessonListActivity extends j {
+public class IeltsLessonListActivity extends AppCompatActivity {
     public ListView lessonListView;
     /**
      * These fields are static, so the values are shared by every instance; onResume reads them
@@ -39,9 +39,9 @@ public class IeltsLessonListActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         prefs = new PrefsManager(this);
         if (prefs.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ielts_lesson_list);

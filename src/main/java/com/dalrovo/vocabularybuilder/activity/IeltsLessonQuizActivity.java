@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.dalrovo.vocabularybuilder.R;
 
 import app.data.WordDao;
-import app.vocab.core.model.WordEntry;
+import app.model.WordEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +110,7 @@ public class IeltsLessonQuizActivity extends AppCompatActivity implements View.O
         ArrayList<WordEntry> list = new ArrayList<>();
         // An empty result makes isAfterLast true right after moveToFirst, so the loop is skipped
         // and the list stays empty.
-        Cursor cursor = dbHelper.db.rawQuery("SELECT * FROM ielts_words WHERE sublevel=" + lessonId, null);
+        Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM ielts_words WHERE sublevel=" + lessonId, null);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -127,7 +127,7 @@ public class IeltsLessonQuizActivity extends AppCompatActivity implements View.O
         // same word.
         for (WordEntry w : words) {
             try {
-                questions.add(w.question);
+                questions.add(w.meaning);
                 answers.add(w.word);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -197,7 +197,7 @@ public class IeltsLessonQuizActivity extends AppCompatActivity implements View.O
             distractorWords = dbHelper.getRandomIeltsWords();
 
             for (WordEntry d : distractorWords) {
-                choices.add(d.choice);
+                choices.add(d.word);
             }
             choices.add(correctAnswer);
             Collections.shuffle(choices, new Random());

@@ -17,7 +17,7 @@ import com.dalrovo.vocabularybuilder.R;
 
 import app.adapter.IeltsWordPagerAdapter;
 import app.data.WordDao;
-import app.vocab.core.model.WordEntry;
+import app.model.WordEntry;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public class IeltsLessonStudyActivity extends AppCompatActivity {
         ArrayList<WordEntry> list = new ArrayList<>();
         // Loads every column needed for a full WordEntry for each word whose sublevel equals the
         // lesson id.
-        Cursor cursor = dbHelper.db.rawQuery("SELECT * FROM ielts_words WHERE sublevel=" + lessonId, null);
+        Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM ielts_words WHERE sublevel=" + lessonId, null);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

@@ -15,8 +15,8 @@ import com.dalrovo.vocabularybuilder.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.data.WordDao;
-import app.vocab.core.model.PrefsManager;
-import app.vocab.core.model.WordEntry;
+import app.model.PrefsManager;
+import app.model.WordEntry;
 
 /**
  * Shows one word's full entry, with a favourite toggle and a speak button.
@@ -79,7 +79,7 @@ public class IeltsWordsDetailsActivity extends AppCompatActivity {
         WordEntry entry = null;
         // Only positive ids are looked up; a query with no rows leaves entry null.
         if (wordId > 0) {
-            Cursor cursor = dbHelper.db.rawQuery("SELECT * FROM ielts_words WHERE id=" + wordId, null);
+            Cursor cursor = dbHelper.database.rawQuery("SELECT * FROM ielts_words WHERE id=" + wordId, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
@@ -185,7 +185,7 @@ public class IeltsWordsDetailsActivity extends AppCompatActivity {
         }
 
         // fav 0 means not a favourite; any other value shows the remove icon.
-        if (wordEntry.fav == 0) {
+        if (wordEntry.favourite == 0) {
             removeFavIcon.setVisibility(View.GONE);
             favIcon.setVisibility(View.VISIBLE);
         } else {
@@ -223,8 +223,8 @@ public class IeltsWordsDetailsActivity extends AppCompatActivity {
         removeFavIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The icons are swapped right after the database call; wordEntry.fav keeps its
-                // value from when the screen was opened.
+                // The icons are swapped right after the database call; wordEntry.favourite keeps
+                // its value from when the screen was opened.
                 dbHelper.clearIeltsFavourite(wordEntry.id);
                 removeFavIcon.setVisibility(View.GONE);
                 favIcon.setVisibility(View.VISIBLE);

@@ -9,14 +9,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
 import app.adapter.MostImportantWordAdapter;
 import app.data.WordDao;
-import app.vocab.core.model.WordEntry;
+import app.model.WordEntry;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists every row of gredailywords alphabetically and narrows the list to words starting with the
  * typed text. An empty box shows the full list again.
  */
-public class MostImportantAllwordsActivity extends j {
+public class MostImportantAllwordsActivity extends AppCompatActivity {
 
     public ArrayList<WordEntry> allWords;
     public WordDao database;
@@ -39,9 +39,9 @@ public class MostImportantAllwordsActivity extends j {
         // super.onCreate.
         boolean nightMode = getSharedPreferences("filename", 0).getBoolean("night_mode", false);
         if (nightMode)
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_most_important_allwords);
 
@@ -53,7 +53,7 @@ public class MostImportantAllwordsActivity extends j {
 
         ArrayList<WordEntry> words = new ArrayList<>();
         // ORDER BY word keeps the full list in the same alphabetical order as the search results.
-        Cursor cursor = this.database.db.rawQuery("SELECT * FROM gredailywords ORDER BY word", null);
+        Cursor cursor = this.database.database.rawQuery("SELECT * FROM gredailywords ORDER BY word", null);
         if (cursor != null) {
             // On an empty result isAfterLast is already true, so the loop adds nothing and the
             // list stays empty.
@@ -94,7 +94,7 @@ public class MostImportantAllwordsActivity extends j {
                 if (!input.isEmpty()) {
                     // words starting with the typed text
                     ArrayList<WordEntry> results = new ArrayList<>();
-                    Cursor cursor = MostImportantAllwordsActivity.this.database.db.rawQuery(
+                    Cursor cursor = MostImportantAllwordsActivity.this.database.database.rawQuery(
                             "SELECT * FROM gredailywords WHERE word LIKE ? ORDER BY word", new String[]{input + "%"});
                     if (cursor != null) {
                         cursor.moveToFirst();

@@ -9,21 +9,21 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
 import app.adapter.WordPagerAdapter;
 import app.data.WordDao;
-import app.vocab.core.model.WordEntry;
+import app.model.WordEntry;
 
 import java.util.ArrayList;
 
 /**
  * Shows the words of one lesson, chosen by sublevel, one per page with a page counter.
  */
-public class MostImportantLessonStudyActivity extends j {
+public class MostImportantLessonStudyActivity extends AppCompatActivity {
 
     public WordDao database;
     public ViewPager pager;
@@ -39,9 +39,9 @@ public class MostImportantLessonStudyActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         boolean nightMode = getSharedPreferences("filename", 0).getBoolean("night_mode", false);
         if (nightMode)
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_this_lesson);
         this.database = WordDao.getInstance(this);
@@ -56,7 +56,7 @@ public class MostImportantLessonStudyActivity extends j {
         ArrayList<WordEntry> lessonWords = new ArrayList<>();
         // id is an int, so joining it into the SQL cannot change the statement's shape. With no
         // ORDER BY, pages follow whatever row order SQLite returns.
-        Cursor cursor = this.database.db.rawQuery("SELECT * FROM gredailywords WHERE sublevel=" + id, null);
+        Cursor cursor = this.database.database.rawQuery("SELECT * FROM gredailywords WHERE sublevel=" + id, null);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -90,17 +90,17 @@ public class MostImportantLessonStudyActivity extends j {
                 MostImportantLessonStudyActivity.this.onBackPressed();
             }
         });
-        this.pager.b(new ViewPager.i() {
+        this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The position is zero-based, so position 4 shows "5 of 20".
                 MostImportantLessonStudyActivity.this.currentPage = position + 1;
                 // scoreRangeView is an effectively final local, which is what lets the anonymous

@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
 import app.data.WordDao;
-import app.vocab.core.model.WordEntry;
+import app.model.WordEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ import java.util.Random;
  * options, a question scores one point only when answered right on the first click, and the best
  * score is saved when leaving.
  */
-public class MostImportantWordQuizActivity extends j implements View.OnClickListener {
+public class MostImportantWordQuizActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ArrayList<String> questions = new ArrayList<>();
     public ArrayList<String> answers = new ArrayList<>();
@@ -69,15 +69,15 @@ public class MostImportantWordQuizActivity extends j implements View.OnClickList
         if (this.previousScore <= this.correctCount) {
             this.database.setGreLessonScore(this.correctCount, this.lessonId);
         }
-        SessionTracker.handleBack();
+        SessionTracker.end();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (getSharedPreferences("filename", 0).getBoolean("night_mode", false)) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_most_important_word_quiz);
@@ -106,7 +106,7 @@ public class MostImportantWordQuizActivity extends j implements View.OnClickList
         this.answerView4.setOnClickListener(this);
         ArrayList<WordEntry> lessonWords = new ArrayList<>();
         // Only word and meaning1 are read for each row. Without an "id" extra, lessonId is 0.
-        Cursor cursor = this.database.db.rawQuery("SELECT * FROM gredailywords WHERE sublevel=" + this.lessonId, null);
+        Cursor cursor = this.database.database.rawQuery("SELECT * FROM gredailywords WHERE sublevel=" + this.lessonId, null);
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -122,8 +122,8 @@ public class MostImportantWordQuizActivity extends j implements View.OnClickList
         // the same word.
         for (WordEntry word : lessonWords) {
             try {
-                this.questions.add(word.questionText);
-                this.answers.add(word.answerText);
+                this.questions.add(word.meaning);
+                this.answers.add(word.word);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -201,7 +201,7 @@ public class MostImportantWordQuizActivity extends j implements View.OnClickList
             this.options.clear();
             // random words from the database serve as the wrong options
             for (WordEntry word : this.distractorWords = this.database.getRandomGreWords()) {
-                this.options.add(word.optionText);
+                this.options.add(word.word);
             }
             this.options.add(this.correctAnswer);
             Collections.shuffle(this.options, new Random());

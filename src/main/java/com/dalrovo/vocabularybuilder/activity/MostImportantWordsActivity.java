@@ -6,22 +6,22 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
 import app.adapter.LessonListAdapter3;
 import app.data.WordDao;
-import app.vocab.core.model.PrefsManager;
-import app.vocab.core.model.WordEntry;
+import app.model.PrefsManager;
+import app.model.WordEntry;
 
 import java.util.ArrayList;
 
 /**
  * Lists the daily lessons and scrolls to the lesson saved under "mostimportantword".
  */
-public class MostImportantWordsActivity extends j {
+public class MostImportantWordsActivity extends AppCompatActivity {
 
     public static int savedWordPosition;
     public ArrayList<WordEntry> words;
@@ -35,9 +35,9 @@ public class MostImportantWordsActivity extends j {
         preferenceHelper = new PrefsManager(this);
         boolean nightMode = this.preferenceHelper.isNightMode();
         if (nightMode)
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_most_important_words);
         ImageView back = (ImageView) findViewById(R.id.back_arrow);
@@ -45,7 +45,7 @@ public class MostImportantWordsActivity extends j {
         ((TextView) findViewById(R.id.search_bar)).setText(getResources().getString(R.string.most_important_vocabulary));
         // The saved value is treated as one-based: 5 scrolls so index 3 is at the top and marks
         // index 4.
-        savedWordPosition = this.preferenceHelper.prefs.getInt("mostimportantword", 0);
+        savedWordPosition = this.preferenceHelper.preferences.getInt("mostimportantword", 0);
         this.wordList = (ListView) findViewById(R.id.mostimportantWordLv);
         this.database = WordDao.getInstance(this);
         this.database.openDatabase();
@@ -78,7 +78,7 @@ public class MostImportantWordsActivity extends j {
         this.wordAdapter = new LessonListAdapter3(this, this.words);
         this.wordList.setAdapter(this.wordAdapter);
         try {
-            savedWordPosition = this.preferenceHelper.prefs.getInt("mostimportantword", 0);
+            savedWordPosition = this.preferenceHelper.preferences.getInt("mostimportantword", 0);
             this.wordList.setSelection(savedWordPosition - 2);
             LessonListAdapter3.selectedPosition = savedWordPosition - 1;
             wordAdapter.notifyDataSetChanged();

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.j;
-import c.b.c.l;
-import c.q.b.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.dalrovo.vocabularybuilder.R;
 
@@ -20,7 +20,7 @@ import app.adapter.MostImportantRecyclerAdapter;
 import app.data.WordDao;
 import app.dialog.MostImportantFavClearListener;
 import app.dialog.MostImportantFavDismissListener;
-import app.vocab.core.model.WordEntry;
+import app.model.WordEntry;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows favourite words in a RecyclerView, removes one per swipe, and offers a dialog that clears
  * them all.
  */
-public class MostimportantFavActivity extends j {
+public class MostimportantFavActivity extends AppCompatActivity {
 
     public static final int defaultPosition;
     public ArrayList<WordEntry> favorites;
@@ -46,9 +46,9 @@ public class MostimportantFavActivity extends j {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (getSharedPreferences("filename", 0).getBoolean("night_mode", false))
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mostimportant_fav);
         this.database = WordDao.getInstance(this);
@@ -58,7 +58,7 @@ public class MostimportantFavActivity extends j {
         this.clearButton = (ImageView) findViewById(R.id.clear_btn);
         this.titleView = (TextView) findViewById(R.id.search_bar);
         this.titleView.setText(getResources().getString(R.string.favorite));
-        this.favoritesList.setLayoutManager(new LinearLayoutManager(1, false));
+        this.favoritesList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.favorites = this.database.getFavouriteGreWords();
         // The adapter is set only when at least one favourite exists. With none, the list has no
         // adapter and no items that could be swiped.
@@ -67,22 +67,22 @@ public class MostimportantFavActivity extends j {
             this.favoritesList.setAdapter(this.favoritesAdapter);
         }
         // swiping an item to either side removes it from the favourites
-        new n(new n.g(0, 12) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 12) {
             @Override
-            public boolean g(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void h(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 // The item view's tag must hold a Long, or the cast throws ClassCastException. The
                 // database row is cleared first, then the same position is removed from the
                 // backing list and from the adapter.
                 MostimportantFavActivity.this.database.clearGreFavourite((Long) viewHolder.itemView.getTag());
-                MostimportantFavActivity.this.favorites.remove(viewHolder.e());
-                MostimportantFavActivity.this.favoritesAdapter.e(viewHolder.e());
+                MostimportantFavActivity.this.favorites.remove(viewHolder.getAdapterPosition());
+                MostimportantFavActivity.this.favoritesAdapter.notifyItemRemoved(viewHolder.getAdapterPosition());
             }
-        }).i(this.favoritesList);
+        }).attachToRecyclerView(this.favoritesList);
         this.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

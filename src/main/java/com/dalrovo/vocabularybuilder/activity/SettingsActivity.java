@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 import app.model.PrefsManager;
@@ -22,7 +22,7 @@ import app.util.StringHelper;
  * Settings screen with the night-mode switch, share, rate and email actions; the title bar text is
  * set to the settings string.
  */
-public class SettingsActivity extends j {
+public class SettingsActivity extends AppCompatActivity {
 
     public PrefsManager settingsPrefs;
     public SwitchCompat nightModeSwitch;
@@ -39,7 +39,7 @@ public class SettingsActivity extends j {
 
         // 2 = night mode, 1 = day mode
         if (settingsPrefs.isNightMode()) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             // The switch is checked here, before its listener is attached below, so restoring the
             // saved state does not write the preference back.
             nightModeSwitch.setChecked(true);
@@ -49,7 +49,7 @@ public class SettingsActivity extends j {
         // preferences.
         nightModeSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                l.y(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 nightModeSwitch.setChecked(true);
 
                 // apply() writes asynchronously, so the new value can be read at once but may not
@@ -58,7 +58,7 @@ public class SettingsActivity extends j {
                 editor.putBoolean("night_mode", true);
                 editor.apply();
             } else {
-                l.y(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 nightModeSwitch.setChecked(false);
 
                 SharedPreferences.Editor editor = settingsPrefs.preferences.edit();

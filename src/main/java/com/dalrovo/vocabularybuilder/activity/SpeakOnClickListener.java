@@ -20,6 +20,6 @@ public class SpeakOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The new engine replaces activity.tts, which TtsInitListener reads when it speaks.
-        activity.tts = new TextToSpeech(activity, new TtsInitListener(SpeakOnClickListener.this));
+        activity.tts = new TextToSpeech(activity, new TtsInitListener.ForSpeakOnClick(SpeakOnClickListener.this));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.MainActivity;
 import com.dalrovo.vocabularybuilder.R;
@@ -15,7 +15,7 @@ import app.data.WordDao;
  * Launch screen. It applies the saved theme, prepares the word database on a worker thread, then
  * opens MainActivity.
  */
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
     public WordDao db;
 
     @Override
@@ -25,9 +25,9 @@ public class SplashActivity extends j {
 
         // 2 = night mode, 1 = day mode
         if (night_mode) {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
         super.onCreate(savedInstanceState);

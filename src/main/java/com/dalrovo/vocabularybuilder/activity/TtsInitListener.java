@@ -28,4 +28,29 @@ public class TtsInitListener implements TextToSpeech.OnInitListener {
             Toast.makeText(listener.activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();
         }
     }
+
+    /**
+     * Sets up and speaks the word once the speech engine reports it is ready.
+     */
+    public static class ForSpeakOnClick implements TextToSpeech.OnInitListener {
+
+        public final SpeakOnClickListener listener;
+
+        public ForSpeakOnClick(SpeakOnClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onInit(int initStatus) {
+            // US English at rate 0.8, slower than the normal 1.0. QUEUE_FLUSH drops anything still
+            // queued before speaking.
+            if (initStatus == TextToSpeech.SUCCESS) {
+                listener.activity.tts.setLanguage(Locale.US);
+                listener.activity.tts.setSpeechRate(.8f);
+                listener.activity.tts.speak(listener.word, TextToSpeech.QUEUE_FLUSH, null);
+            } else {
+                Toast.makeText(listener.activity, "Language is not available on your device", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
 }
