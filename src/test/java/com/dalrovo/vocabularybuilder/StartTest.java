@@ -11,6 +11,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dalrovo.vocabularybuilder.activity.EssentialAllWordsActivity;
+import com.dalrovo.vocabularybuilder.activity.EssentialFavActivity;
+import com.dalrovo.vocabularybuilder.activity.EssentialWordsActivity;
+import com.dalrovo.vocabularybuilder.activity.IeltsActivity;
+import com.dalrovo.vocabularybuilder.activity.IeltsAllWordActivity;
+import com.dalrovo.vocabularybuilder.activity.IeltsFavActivity;
+import com.dalrovo.vocabularybuilder.activity.MostImportantAllwordsActivity;
+import com.dalrovo.vocabularybuilder.activity.MostImportantWordsActivity;
+import com.dalrovo.vocabularybuilder.activity.MostimportantFavActivity;
+import com.dalrovo.vocabularybuilder.activity.SettingsActivity;
 import com.dalrovo.vocabularybuilder.activity.SplashActivity;
 
 import org.junit.Before;
@@ -49,5 +59,21 @@ public class StartTest {
         assertFalse(message.getText().toString().isEmpty());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void eachMainCardStartsItsScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] cards = {R.id.essential_words_card, R.id.essential_all_words_card, R.id.essential_fav_card,
+                R.id.ielts_card, R.id.ielts_all_words_card, R.id.ielts_fav_card, R.id.most_important_card,
+                R.id.most_important_all_words_card, R.id.most_important_fav_card, R.id.settings_card};
+        Class<?>[] screens = {EssentialWordsActivity.class, EssentialAllWordsActivity.class,
+                EssentialFavActivity.class, IeltsActivity.class, IeltsAllWordActivity.class, IeltsFavActivity.class,
+                MostImportantWordsActivity.class, MostImportantAllwordsActivity.class,
+                MostimportantFavActivity.class, SettingsActivity.class};
+        for (int i = 0; i < cards.length; i++) {
+            main.findViewById(cards[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
