@@ -13,16 +13,30 @@ import com.dalrovo.vocabularybuilder.activity.EssentialWordsActivity;
 import com.dalrovo.vocabularybuilder.activity.SettingsActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
 
 import app.model.PrefsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        // AppCompat applies a night-mode change to every screen it still knows, and those of
+        // earlier tests stay known; only this test's screens are to be recreated.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
 
     @After
     public void dayMode() {
@@ -34,6 +48,8 @@ public class SettingsTest {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         SwitchCompat nightSwitch = controller.get().findViewById(R.id.my_switch);
         nightSwitch.performClick();
+        // the mode change recreates the screen
+        ShadowLooper.idleMainLooper();
         assertTrue(new PrefsManager(controller.get()).isNightMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
