@@ -51,8 +51,8 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public boolean isViewFromObject(View view, Object obj) {
-        // instantiateItem returns the inflated view itself as the page object, so a view and an object match
-        // only when they are the same page.
+        // instantiateItem returns the inflated view itself as the page object, so a view and an
+        // object match only when they are the same page.
         return view.equals(obj);
     }
 
@@ -215,7 +215,8 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
         // what is spoken.
         String textForTTS = this.words.get(i).word;
         speakerIcon.setOnClickListener(new WordSpeakListener(textForTTS));
-        // The same view is added and returned, so isViewFromObject can pair the page with its view.
+        // The same view is added and returned, so isViewFromObject can pair the page with its
+        // view.
         container.addView(inflate, 0);
         return inflate;
     }
