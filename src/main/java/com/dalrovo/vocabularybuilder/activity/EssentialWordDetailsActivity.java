@@ -219,8 +219,8 @@ public class EssentialWordDetailsActivity extends AppCompatActivity {
                 TextView textView = view.findViewById(R.id.text_view);
                 textView.setText(wordEntry.word + " " + getResources().getString(R.string.favorite_added));
 
-                // The cast requires the view to be a Snackbar.SnackbarLayout. Padding is zeroed and the
-                // custom view goes in at index 0.
+                // The cast requires the view to be a Snackbar.SnackbarLayout. Padding is zeroed and
+                // the custom view goes in at index 0.
                 Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(view, 0);
