@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -75,6 +76,20 @@ public class FavouritesTest {
         return shadowOf(tts).getLastSpokenText();
     }
 
+    /** The word shown on the favourite control: the column of a hidden icon shrinks to nothing. */
+    private static String favouriteWord(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        String shown = null;
+        for (int id : new int[] {R.id.word_favourite_iv, R.id.word_favourite_remove}) {
+            ViewGroup column = (ViewGroup) activity.findViewById(id).getParent();
+            if (column.getWidth() > 0) {
+                assertEquals(null, shown);
+                shown = ((TextView) column.getChildAt(column.getChildCount() - 1)).getText().toString();
+            }
+        }
+        return shown;
+    }
+
     /** Swipes a laid-out row left, as the list's ItemTouchHelper reports a finished swipe. */
     private static void swipe(RecyclerView list, int position) throws Exception {
         ItemTouchHelper helper = null;
@@ -89,7 +104,8 @@ public class FavouritesTest {
                 .onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
     }
 
-    // Job 8, essential words: fields, hidden NULL example, favourite add/remove, speak, back.
+    // Job 8, essential words: fields, hidden NULL example, favourite add/remove and its word, speak,
+    // back.
     @Test
     public void essentialDetailsShowWordAndToggleFavourite() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("filename", Context.MODE_PRIVATE)
@@ -103,11 +119,13 @@ public class FavouritesTest {
         assertEquals("It was brave of you to tell the truth.", text(activity, R.id.example_2));
         assertEquals(View.GONE, activity.findViewById(R.id.example_3).getVisibility());
 
+        assertEquals("Save", favouriteWord(activity));
         activity.findViewById(R.id.word_favourite_iv).performClick();
         assertEquals(5, fav("essentail_words", 3));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.word_favourite_remove).getVisibility());
+        assertEquals("Unsave", favouriteWord(activity));
         activity.findViewById(R.id.word_favourite_remove).performClick();
         assertEquals(0, fav("essentail_words", 3));
+        assertEquals("Save", favouriteWord(activity));
 
         assertEquals("brave", speak(activity.findViewById(R.id.word_listen_icon), activity));
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,6 +70,7 @@ public class StartApp {
                 if (view == null) {
                     throw new IllegalArgumentException("no view shows " + action.substring(4));
                 }
+                view = underWord(view);
                 while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -140,8 +142,26 @@ public class StartApp {
         System.out.println("[" + action + "] " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts) + "  (" + png + ")");
     }
 
+    // A view shows when it is visible and, once laid out, its column has not shrunk it to nothing.
+    private static boolean shows(View view) {
+        return view.getVisibility() == View.VISIBLE && !(view.isLaidOut() && view.getWidth() == 0);
+    }
+
+    // A word laid over an icon control stands for the control under it.
+    private static View underWord(View view) {
+        if (!view.hasOnClickListeners() && view.getParent() instanceof ViewGroup) {
+            View first = ((ViewGroup) view.getParent()).getChildAt(0);
+            if (first != view && first.hasOnClickListeners() && Rect.intersects(
+                    new Rect(first.getLeft(), first.getTop(), first.getRight(), first.getBottom()),
+                    new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom()))) {
+                return first;
+            }
+        }
+        return view;
+    }
+
     private static void texts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shows(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -155,7 +175,7 @@ public class StartApp {
     }
 
     private static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+        if (shows(view) && view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
