@@ -197,6 +197,7 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
                 favouriteId = settings.preferences.getInt("loadIeltsFavId", 0);
                 StringHelper.savePrefInt(settings.preferences, "loadIeltsFavId", ++favouriteId);
                 database.setIeltsFavourite(words.get(position).id, favouriteId);
+                words.get(position).favourite = favouriteId;
                 favouriteIv.setVisibility(View.GONE);
                 removeIv.setVisibility(View.VISIBLE);
                 final Snackbar snackbar = Snackbar.make(removeIv, "", Snackbar.LENGTH_SHORT);
@@ -220,6 +221,7 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
                 // Removing does not lower the counter, so a later add still gets a higher number
                 // than any earlier one.
                 database.clearIeltsFavourite(words.get(position).id);
+                words.get(position).favourite = 0;
                 removeIv.setVisibility(View.GONE);
                 favouriteIv.setVisibility(View.VISIBLE);
                 final Snackbar snackbar = Snackbar.make(removeIv, "", Snackbar.LENGTH_SHORT);
@@ -264,8 +266,9 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
 
         @Override
         public void onClick(View view) {
-            // Every tap creates a new TextToSpeech engine and stores it in the shared adapter
-            // field. Speech starts only when onInit reports back.
+            // Every tap shuts down the last engine, then creates a new TextToSpeech engine and stores
+            // it in the shared adapter field. Speech starts only when onInit reports back.
+            if (adapter.tts != null) adapter.tts.shutdown();
             adapter.tts = new TextToSpeech(adapter.context,new SpeakInitListener(this));
         }
 

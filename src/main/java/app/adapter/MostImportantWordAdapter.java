@@ -168,6 +168,7 @@ public class MostImportantWordAdapter extends BaseAdapter {
                 ++favouriteId;
                 StringHelper.savePrefInt(settings.preferences, "MostimportantFavId", favouriteId);
                 database.setGreFavourite(words.get(position).id, favouriteId);
+                words.get(position).favourite = favouriteId;
 
                 finalHolder.favouriteIv.setVisibility(View.GONE);
                 finalHolder.removeIv.setVisibility(View.VISIBLE);
@@ -193,6 +194,7 @@ public class MostImportantWordAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The counter is left unchanged on removal, so later adds keep getting larger ids.
                 database.clearGreFavourite(words.get(position).id);
+                words.get(position).favourite = 0;
                 finalHolder.removeIv.setVisibility(View.GONE);
                 finalHolder.favouriteIv.setVisibility(View.VISIBLE);
                 final Snackbar snackbar = Snackbar.make(finalHolder.removeIv, "", Snackbar.LENGTH_SHORT);
@@ -228,8 +230,9 @@ public class MostImportantWordAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View view) {
-            // Every tap creates a new engine in the shared adapter field. Speech waits for the
-            // asynchronous onInit.
+            // Every tap shuts down the last engine, then creates a new one in the shared adapter
+            // field. Speech waits for the asynchronous onInit.
+            if (adapter.tts != null) adapter.tts.shutdown();
             adapter.tts = new TextToSpeech(adapter.inflater.getContext(),new SpeakInitListener(this));
         }
 

@@ -180,8 +180,9 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
                 WordDetailsPagerAdapter.this.favoriteId++;
                 StringHelper.savePrefInt(WordDetailsPagerAdapter.this.prefs.preferences, "loadEssentialFavId", WordDetailsPagerAdapter.this.favoriteId);
                 WordDetailsPagerAdapter.this.favorites.setEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id, WordDetailsPagerAdapter.this.favoriteId);
+                // The entry keeps the new value, so a rebuilt page shows the same icon.
+                WordDetailsPagerAdapter.this.words.get(i).favourite = WordDetailsPagerAdapter.this.favoriteId;
                 addToFavouriteIcon.setVisibility(8);
-                // The icons are swapped right away without reloading the entry's favourite field.
                 removeFromFavouriteIcon.setVisibility(0);
                 Snackbar snackBar = Snackbar.make(removeFromFavouriteIcon, "", Snackbar.LENGTH_SHORT);
                 View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, (ViewGroup) null);
@@ -200,6 +201,7 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
                 // Removal clears by id only and leaves the counter alone, so removing and
                 // re-adding a word gives it a higher order value than before.
                 WordDetailsPagerAdapter.this.favorites.clearEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id);
+                WordDetailsPagerAdapter.this.words.get(i).favourite = 0;
                 removeFromFavouriteIcon.setVisibility(8);
                 addToFavouriteIcon.setVisibility(0);
                 Snackbar snackBar = Snackbar.make(removeFromFavouriteIcon, "", Snackbar.LENGTH_SHORT);
@@ -231,8 +233,9 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
         @Override // android.view.View.OnClickListener
         public void onClick(View v) {
             WordDetailsPagerAdapter wordDetailsPagerAdapter = WordDetailsPagerAdapter.this;
-            // Each tap creates a new engine and replaces the tts field. Speaking waits for the
-            // init callback because the engine cannot speak before it is initialised.
+            // Each tap shuts down the last engine, then creates a new one in the tts field. Speaking
+            // waits for the init callback because the engine cannot speak before it is initialised.
+            if (wordDetailsPagerAdapter.tts != null) wordDetailsPagerAdapter.tts.shutdown();
             wordDetailsPagerAdapter.tts = new TextToSpeech(wordDetailsPagerAdapter.context, new TtsInitListener(this));
         }
 

@@ -155,6 +155,7 @@ public class WordPagerAdapter extends PagerAdapter {
                 // Listeners look up words.get(position) when tapped, so they use whatever entry
                 // sits at that index at that time.
                 wordDao.setGreFavourite(words.get(position).id, favId);
+                words.get(position).favourite = favId;
                 favouriteIcon.setVisibility(View.GONE);
                 favouriteRemoveIcon.setVisibility(View.VISIBLE);
 
@@ -187,6 +188,7 @@ public class WordPagerAdapter extends PagerAdapter {
                 // Only fav is reset here; the saved counter keeps its value, so a re-added word
                 // still sorts as newest.
                 wordDao.clearGreFavourite(words.get(position).id);
+                words.get(position).favourite = 0;
                 favouriteRemoveIcon.setVisibility(View.GONE);
                 favouriteIcon.setVisibility(View.VISIBLE);
 
@@ -214,8 +216,9 @@ public class WordPagerAdapter extends PagerAdapter {
         listenIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new engine is created on every tap. It initialises asynchronously, so speaking
-                // waits for onInit.
+                // A new engine replaces the last one, shut down, on every tap. It initialises
+                // asynchronously, so speaking waits for onInit.
+                if (tts != null) tts.shutdown();
                 tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int status) {

@@ -90,8 +90,11 @@ public class AllWordsTest {
         WordDao dao = WordDao.getInstance(screen);
         assertEquals("abate", dao.getFavouriteGreWords().get(0).word);
         assertEquals(View.VISIBLE, row.findViewById(R.id.word_favourite_remove).getVisibility());
+        // a row bound again, as on scrolling back, shows the icon that each change left
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.word_favourite_remove).getVisibility());
         row.findViewById(R.id.word_favourite_remove).performClick();
         assertTrue(dao.getFavouriteGreWords().isEmpty());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.word_favourite_iv).getVisibility());
 
         row.findViewById(R.id.word_listen_icon).performClick();
         TextToSpeech tts = ((MostImportantWordAdapter) list.getAdapter()).tts;

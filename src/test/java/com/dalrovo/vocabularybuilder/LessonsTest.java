@@ -145,7 +145,7 @@ public class LessonsTest {
         assertShown(page, R.id.example_2, "It was brave of you to tell the truth.");
         assertEquals(View.GONE, page.findViewById(R.id.example_3).getVisibility());
         checkCounter(study, study.viewPager, 4);
-        addAndRemoveFavourite(study, page, "brave", "loadEssentialFavId", "essentail_words", 3);
+        addAndRemoveFavourite(study, study.viewPager, 2, "brave", "loadEssentialFavId", "essentail_words", 3);
         page.findViewById(R.id.word_listen_icon).performClick();
         assertEquals("brave", spoken(study.adapter.tts));
     }
@@ -160,7 +160,7 @@ public class LessonsTest {
         assertShown(page, R.id.example_1, "There was a long queue at the post office.");
         assertEquals(View.GONE, page.findViewById(R.id.example_2).getVisibility());
         checkCounter(study, study.viewPager, 3);
-        addAndRemoveFavourite(study, page, "queue", "loadIeltsFavId", "ielts_words", 12);
+        addAndRemoveFavourite(study, study.viewPager, 4, "queue", "loadIeltsFavId", "ielts_words", 12);
         page.findViewById(R.id.word_listen_icon).performClick();
         assertEquals("queue", spoken(study.adapter.tts));
     }
@@ -175,7 +175,7 @@ public class LessonsTest {
         assertShown(page, R.id.usage_1, "The scientist repeated the test to rule out an aberrant result.");
         assertEquals(View.GONE, page.findViewById(R.id.meaning_2).getVisibility());
         checkCounter(study, study.pager, 5);
-        addAndRemoveFavourite(study, page, "aberrant", "MostimportantFavId", "gredailywords", 2);
+        addAndRemoveFavourite(study, study.pager, 1, "aberrant", "MostimportantFavId", "gredailywords", 2);
         page.findViewById(R.id.word_listen_icon).performClick();
         assertEquals("aberrant", spoken(study.pagerAdapter.tts));
     }
@@ -200,10 +200,14 @@ public class LessonsTest {
         assertEquals(k + " of 20", counter.getText().toString());
     }
 
-    /** With the favourite counter at 4, adding stores fav 5 and removing stores 0, each with its snackbar. */
-    private static void addAndRemoveFavourite(Activity study, View page, String word, String counterKey,
-                                              String table, int wordId) {
+    /**
+     * With the favourite counter at 4, adding stores fav 5 and removing stores 0, each with its
+     * snackbar; the page, built again as on a swipe back, shows the icon that each change left.
+     */
+    private static void addAndRemoveFavourite(Activity study, ViewPager pager, int position, String word,
+                                              String counterKey, String table, int wordId) {
         prefs().edit().putInt(counterKey, 4).commit();
+        View page = (View) pager.getAdapter().instantiateItem(pager, position);
         View add = page.findViewById(R.id.word_favourite_iv);
         View remove = page.findViewById(R.id.word_favourite_remove);
         add.performClick();
@@ -212,11 +216,15 @@ public class LessonsTest {
         assertEquals(View.GONE, add.getVisibility());
         assertEquals(View.VISIBLE, remove.getVisibility());
         assertTrue(showsText(study, word + " added to favourites"));
+        View rebuilt = (View) pager.getAdapter().instantiateItem(pager, position);
+        assertEquals(View.VISIBLE, rebuilt.findViewById(R.id.word_favourite_remove).getVisibility());
         remove.performClick();
         assertEquals(0, fav(table, wordId));
         assertEquals(View.VISIBLE, add.getVisibility());
         assertEquals(View.GONE, remove.getVisibility());
         assertTrue(showsText(study, word + " removed from favourites"));
+        rebuilt = (View) pager.getAdapter().instantiateItem(pager, position);
+        assertEquals(View.VISIBLE, rebuilt.findViewById(R.id.word_favourite_iv).getVisibility());
     }
 
     private static int fav(String table, int wordId) {
