@@ -192,12 +192,12 @@ public class LessonsTest {
         assertEquals(text, view.getText().toString());
     }
 
-    /** "1 of 20" at the start, "k of 20" once the pager is on page k-1. */
+    /** In these lessons of 5 words, "1 of 5" at the start, "k of 5" once the pager is on page k-1. */
     private static void checkCounter(Activity study, ViewPager pager, int k) {
         TextView counter = study.findViewById(R.id.score_range_bar);
-        assertEquals("1 of 20", counter.getText().toString());
+        assertEquals("1 of 5", counter.getText().toString());
         pager.setCurrentItem(k - 1);
-        assertEquals(k + " of 20", counter.getText().toString());
+        assertEquals(k + " of 5", counter.getText().toString());
     }
 
     /**

@@ -103,8 +103,8 @@ public class EssentialLessonStudyActivity extends AppCompatActivity {
         TextView titleText=findViewById(R.id.search_bar);
         titleText.setText(lesson);
 
-        // The total is fixed at 20, not taken from words.size().
-        scoreRangeText.setText(String.valueOf(currentPosition)+" of 20" );
+        // The total is the number of words in the lesson.
+        scoreRangeText.setText(String.valueOf(currentPosition)+" of "+words.size() );
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,10 +125,10 @@ public class EssentialLessonStudyActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Page 0 shows "1 of 20" and page 19 shows "20 of 20".
+                // In a lesson of 20 words, page 0 shows "1 of 20" and page 19 shows "20 of 20".
                 currentPosition = position + 1;
 
-                scoreRangeText.setText(String.valueOf(currentPosition)+" of 20" );
+                scoreRangeText.setText(String.valueOf(currentPosition)+" of "+words.size() );
             }
         });
 

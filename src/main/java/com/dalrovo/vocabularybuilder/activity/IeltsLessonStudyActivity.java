@@ -97,9 +97,8 @@ public class IeltsLessonStudyActivity extends AppCompatActivity {
         final TextView score_never_shown = findViewById(R.id.score_range_bar);
         TextView textBar = findViewById(R.id.search_bar);
         textBar.setText(lesson);
-        // The total is always 20, whatever the number of words: a lesson with 15 words still shows
-        // "1 of 20".
-        score_never_shown.setText(currentPosition + " of 20");
+        // The total is the number of words: a lesson with 15 words shows "1 of 15".
+        score_never_shown.setText(currentPosition + " of " + words.size());
 
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,9 +118,9 @@ public class IeltsLessonStudyActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int i) {
-                // i is the zero-based selected page, so page 4 shows "5 of 20".
+                // i is the zero-based selected page, so page 4 shows "5 of 20" in a lesson of 20.
                 currentPosition = i + 1;
-                score_never_shown.setText(currentPosition + " of 20");
+                score_never_shown.setText(currentPosition + " of " + words.size());
             }
         });
 

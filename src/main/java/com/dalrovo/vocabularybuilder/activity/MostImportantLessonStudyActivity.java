@@ -82,8 +82,8 @@ public class MostImportantLessonStudyActivity extends AppCompatActivity {
         ImageView back = (ImageView) findViewById(R.id.back_arrow);
         TextView scoreRangeView = (TextView) findViewById(R.id.score_range_bar);
         ((TextView) findViewById(R.id.search_bar)).setText(title);
-        // The total is fixed at 20 and is not taken from the number of words loaded.
-        scoreRangeView.setText(this.currentPage + " of 20");
+        // The total is the number of words loaded.
+        scoreRangeView.setText(this.currentPage + " of " + this.words.size());
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,11 +101,12 @@ public class MostImportantLessonStudyActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // The position is zero-based, so position 4 shows "5 of 20".
+                // The position is zero-based, so position 4 shows "5 of 20" in a lesson of 20.
                 MostImportantLessonStudyActivity.this.currentPage = position + 1;
                 // scoreRangeView is an effectively final local, which is what lets the anonymous
                 // listener use it.
-                scoreRangeView.setText(MostImportantLessonStudyActivity.this.currentPage + " of 20");
+                scoreRangeView.setText(MostImportantLessonStudyActivity.this.currentPage + " of "
+                        + MostImportantLessonStudyActivity.this.words.size());
             }
         });
     }
