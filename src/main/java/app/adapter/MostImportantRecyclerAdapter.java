@@ -87,33 +87,37 @@ public class MostImportantRecyclerAdapter extends RecyclerView.Adapter<MostImpor
                 @Override
                 public void onClick(View view) {
 
+                    // The position is read once: after notifyItemRemoved the holder has none.
+                    int position = getAdapterPosition();
+
                     //delete from favourite
-                    getAdapter().database.clearGreFavourite(getAdapter().items.get(getAdapterPosition()).id);
+                    getAdapter().database.clearGreFavourite(getAdapter().items.get(position).id);
 
                     //remove from view
-                    getAdapter().items.remove(getAdapterPosition());
+                    getAdapter().items.remove(position);
 
                     // These calls run after the removal, so items.size() is already the reduced
                     // count.
-                    getAdapter().notifyItemRemoved(getAdapterPosition());
-                    getAdapter().notifyItemRangeChanged(getAdapterPosition(),items.size());
+                    getAdapter().notifyItemRemoved(position);
+                    getAdapter().notifyItemRangeChanged(position, items.size() - position);
                 }
             });
 
             listenIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Every tap creates a new engine in the shared tts field. Speech waits for the
-                    // asynchronous onInit.
+                    // Every tap shuts down the last engine, then creates a new one in the shared
+                    // tts field. Speech waits for the asynchronous onInit. The word is taken now,
+                    // so removing the row before then changes nothing.
+                    final String word = getAdapter().items.get(getAdapterPosition()).word;
+                    if (tts != null) tts.shutdown();
                     tts = new TextToSpeech(activity,new TextToSpeech.OnInitListener() {
                         @Override
                         public void onInit(int status) {
                             if (status == TextToSpeech.SUCCESS) {
                                 tts.setLanguage(Locale.US);
                                 tts.setSpeechRate(0.8f);
-                                // The word is looked up by the holder's position when init
-                                // finishes, not when tapped.
-                                tts.speak(getAdapter().items.get(getAdapterPosition()).word, TextToSpeech.QUEUE_FLUSH, null);
+                                tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
 
                             } else {
                                 Toast.makeText(activity,"Language is not available on your device",Toast.LENGTH_SHORT).show();

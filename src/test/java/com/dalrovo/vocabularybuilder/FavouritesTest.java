@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
+import app.adapter.MostImportantRecyclerAdapter;
 import app.data.WordDao;
 
 @RunWith(RobolectricTestRunner.class)
@@ -219,9 +220,14 @@ public class FavouritesTest {
         assertEquals("placate", ((TextView) first.findViewById(R.id.word_tv)).getText().toString());
         assertEquals("laconic", ((TextView) second.findViewById(R.id.word_tv)).getText().toString());
 
+        // listen, then remove the row before the speech engine is ready: the removed word is spoken
+        second.findViewById(R.id.word_listen_icon).performClick();
+        TextToSpeech tts = ((MostImportantRecyclerAdapter) list.getAdapter()).tts;
         second.findViewById(R.id.word_favourite_remove).performClick();
         assertEquals(0, fav("gredailywords", 4));
         assertEquals(1, list.getAdapter().getItemCount());
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("laconic", shadowOf(tts).getLastSpokenText());
 
         swipe(list, 0);
         assertEquals(0, fav("gredailywords", 7));
