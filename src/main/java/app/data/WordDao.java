@@ -347,6 +347,7 @@ public class WordDao {
             String mnt = cursor.getString(cursor.getColumnIndexOrThrow("meaning"));
             word = new WordEntry(id, name, meaning, mnt);
         }
+        cursor.close();
         return word;
     }
 

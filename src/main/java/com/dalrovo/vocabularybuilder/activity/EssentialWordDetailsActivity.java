@@ -118,6 +118,7 @@ public class EssentialWordDetailsActivity extends AppCompatActivity {
                 entry = new WordEntry(entryId, entryFavourite, entryWord, partOfSpeech, meaning, example1, example2,
                         example3, example4, example5, example6, example7, example8, example9);
             }
+            cursor.close();
         }
         wordEntry = entry;
         // The header text comes from the intent. The snackbar and speech use wordEntry.word

@@ -19,7 +19,9 @@ public class SpeakOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The new engine replaces activity.tts, which TtsInitListener reads when it speaks.
+        // The new engine replaces activity.tts, shut down here, which TtsInitListener reads when it
+        // speaks.
+        if (activity.tts != null) activity.tts.shutdown();
         activity.tts = new TextToSpeech(activity, new TtsInitListener.ForSpeakOnClick(SpeakOnClickListener.this));
     }
 }

@@ -4,7 +4,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 /**
- * Each click builds a new TextToSpeech and replaces activity.tts. Speech happens in
+ * Each click shuts down activity.tts and replaces it with a new TextToSpeech. Speech happens in
  * TtsInitListener once that engine reports ready.
  */
 public class WordSpeakClickListener implements View.OnClickListener {
@@ -18,6 +18,7 @@ public class WordSpeakClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (activity.tts != null) activity.tts.shutdown();
         activity.tts = new TextToSpeech(activity, new TtsInitListener(this));
     }
 }
