@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dalrovo.vocabularybuilder.activity.IeltsFavActivity;
 
-import app.adapter.WordRecyclerAdapter2;
+import app.adapter.IeltsWordRecyclerAdapter;
 
 /**
  * Clears every IELTS-word favourite, then rebuilds the list from the database so it shows the
@@ -28,7 +28,7 @@ public class IeltsFavClearListener implements View.OnClickListener {
         // The list is queried again rather than cleared in memory, so it matches what the database
         // now holds.
         activity.favourites = activity.wordDatabase.getFavouriteIeltsWords();
-        activity.favouriteAdapter = new WordRecyclerAdapter2(activity, activity.favourites);
+        activity.favouriteAdapter = new IeltsWordRecyclerAdapter(activity, activity.favourites);
         activity.favouriteList.setAdapter(activity.favouriteAdapter);
         activity.favouriteAdapter.notifyDataSetChanged();
         activity.favouriteList.setAdapter(activity.favouriteAdapter);

@@ -19,7 +19,7 @@ import com.dalrovo.vocabularybuilder.R;
 
 import app.dialog.IeltsFavClearListener;
 import app.dialog.IeltsFavDismissListener;
-import app.adapter.WordRecyclerAdapter2;
+import app.adapter.IeltsWordRecyclerAdapter;
 import app.data.WordDao;
 import app.model.WordEntry;
 
@@ -36,7 +36,7 @@ public class IeltsFavActivity extends AppCompatActivity {
     public RecyclerView favouriteList;
     public TextView searchBarView;
     public ImageView clearButton, backArrow;
-    public WordRecyclerAdapter2 favouriteAdapter;
+    public IeltsWordRecyclerAdapter favouriteAdapter;
 
 
     @Override
@@ -64,7 +64,7 @@ public class IeltsFavActivity extends AppCompatActivity {
         // With null or empty favourites no adapter is set, so the list stays blank and there is no
         // row to swipe.
         if (favourites != null && favourites.size() != 0) {
-            favouriteAdapter = new WordRecyclerAdapter2(this, favourites);
+            favouriteAdapter = new IeltsWordRecyclerAdapter(this, favourites);
             favouriteList.setAdapter(favouriteAdapter);
         }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
-import app.adapter.LessonListAdapter2;
+import app.adapter.IeltsLessonListAdapter;
 import app.data.WordDao;
 import app.model.PrefsManager;
 import app.model.WordEntry;
@@ -32,7 +32,7 @@ public class IeltsLessonListActivity extends AppCompatActivity {
     public static String lessonRange;
     public WordDao wordDatabase;
     public ArrayList<WordEntry> lessons;
-    public LessonListAdapter2 lessonAdapter;
+    public IeltsLessonListAdapter lessonAdapter;
     public PrefsManager prefs;
 
     @Override
@@ -69,16 +69,16 @@ public class IeltsLessonListActivity extends AppCompatActivity {
         wordDatabase.openDatabase();
 
         lessons = wordDatabase.getIeltsLessons(lessonRange);
-        lessonAdapter = new LessonListAdapter2(IeltsLessonListActivity.this, lessons);
+        lessonAdapter = new IeltsLessonListAdapter(IeltsLessonListActivity.this, lessons);
         lessonListView.setAdapter(lessonAdapter);
         try {
             scrollPosition = listPosition;
             // The list scrolls two rows above the saved position and highlights one row above it.
             // For example, a saved 5 scrolls to row 3 and highlights row 4.
             lessonListView.setSelection(scrollPosition - 2);
-            // highlightedPosition is static on LessonListAdapter2, so it applies to every instance
-            // of that adapter.
-            LessonListAdapter2.highlightedPosition= scrollPosition-1;
+            // highlightedPosition is static on IeltsLessonListAdapter, so it applies to every
+            // instance of that adapter.
+            IeltsLessonListAdapter.highlightedPosition= scrollPosition-1;
             lessonAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class IeltsLessonListActivity extends AppCompatActivity {
         // onResume always follows onCreate, so this repeats the first load. The lessons, adapter
         // and saved position are reread so changes made while this screen was hidden show up.
         lessons = wordDatabase.getIeltsLessons(lessonRange);
-        lessonAdapter = new LessonListAdapter2(IeltsLessonListActivity.this, lessons);
+        lessonAdapter = new IeltsLessonListAdapter(IeltsLessonListActivity.this, lessons);
         lessonListView.setAdapter(lessonAdapter);
 
         try {
@@ -111,7 +111,7 @@ public class IeltsLessonListActivity extends AppCompatActivity {
 
             scrollPosition = listPosition ;
             lessonListView.setSelection(scrollPosition - 2);
-            LessonListAdapter2.highlightedPosition = scrollPosition - 1;
+            IeltsLessonListAdapter.highlightedPosition = scrollPosition - 1;
             lessonAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalrovo.vocabularybuilder.R;
 
-import app.adapter.WordListAdapter2;
+import app.adapter.IeltsWordListAdapter;
 import app.data.WordDao;
 
 /**
@@ -38,7 +38,7 @@ public class IeltsWordListFragment extends Fragment {
         wordDatabase = WordDao.getInstance(getActivity());
         wordDatabase.openDatabase();
 
-        listView.setAdapter(new WordListAdapter2(getActivity(), wordDatabase.getIeltsWordsByModule(module)));
+        listView.setAdapter(new IeltsWordListAdapter(getActivity(), wordDatabase.getIeltsWordsByModule(module)));
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -49,7 +49,7 @@ public class IeltsWordListFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String query = s.toString();
                 // An empty box shows the whole module again.
-                listView.setAdapter(new WordListAdapter2(getActivity(), query.isEmpty()
+                listView.setAdapter(new IeltsWordListAdapter(getActivity(), query.isEmpty()
                         ? wordDatabase.getIeltsWordsByModule(module) : wordDatabase.searchIeltsWords(query, module)));
             }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.dalrovo.vocabularybuilder.R;
 
-import app.adapter.LessonListAdapter3;
+import app.adapter.MostImportantLessonListAdapter;
 import app.data.WordDao;
 import app.model.PrefsManager;
 import app.model.WordEntry;
@@ -27,7 +27,7 @@ public class MostImportantWordsActivity extends AppCompatActivity {
     public ArrayList<WordEntry> words;
     public WordDao database;
     public PrefsManager preferenceHelper;
-    public LessonListAdapter3 wordAdapter;
+    public MostImportantLessonListAdapter wordAdapter;
     public ListView wordList;
 
     @Override
@@ -50,13 +50,13 @@ public class MostImportantWordsActivity extends AppCompatActivity {
         this.database = WordDao.getInstance(this);
         this.database.openDatabase();
         this.words = this.database.getGreDailyLessons();
-        this.wordAdapter = new LessonListAdapter3(this, this.words);
+        this.wordAdapter = new MostImportantLessonListAdapter(this, this.words);
         this.wordList.setAdapter(this.wordAdapter);
         // Any exception from the selection calls is caught, so a bad saved value does not stop the
         // screen from opening.
         try {
             this.wordList.setSelection(savedWordPosition - 2);
-            LessonListAdapter3.selectedPosition = savedWordPosition - 1;
+            MostImportantLessonListAdapter.selectedPosition = savedWordPosition - 1;
             wordAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,12 +75,12 @@ public class MostImportantWordsActivity extends AppCompatActivity {
         // Reloaded on every resume so that returning from another screen shows current data and
         // the latest saved position.
         this.words = this.database.getGreDailyLessons();
-        this.wordAdapter = new LessonListAdapter3(this, this.words);
+        this.wordAdapter = new MostImportantLessonListAdapter(this, this.words);
         this.wordList.setAdapter(this.wordAdapter);
         try {
             savedWordPosition = this.preferenceHelper.preferences.getInt("mostimportantword", 0);
             this.wordList.setSelection(savedWordPosition - 2);
-            LessonListAdapter3.selectedPosition = savedWordPosition - 1;
+            MostImportantLessonListAdapter.selectedPosition = savedWordPosition - 1;
             wordAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

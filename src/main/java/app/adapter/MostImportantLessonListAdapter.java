@@ -24,7 +24,7 @@ import java.util.List;
  * Lesson list showing each lesson's score out of a fixed 20 words, with buttons to study the
  * lesson or start its quiz.
  */
-public class LessonListAdapter3 extends BaseAdapter {
+public class MostImportantLessonListAdapter extends BaseAdapter {
     /**
      * Static, so it is shared by every instance of this adapter. The row at this position gets the
      * highlighted background.
@@ -34,7 +34,7 @@ public class LessonListAdapter3 extends BaseAdapter {
     public PrefsManager settings;
     public LayoutInflater inflater;
 
-    public LessonListAdapter3(Context context, List<WordEntry> lessons) {
+    public MostImportantLessonListAdapter(Context context, List<WordEntry> lessons) {
         this.lessons = lessons;
         inflater = LayoutInflater.from(context);
     }
@@ -58,11 +58,11 @@ public class LessonListAdapter3 extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
 
         settings = new PrefsManager(inflater.getContext());
-        LessonListAdapter3.ViewHolder holder;
+        ViewHolder holder;
 
         if (view == null) {
             view = this.inflater.inflate(R.layout.custom_layout_study_these_lesson, null);
-            holder = new LessonListAdapter3.ViewHolder();
+            holder = new ViewHolder();
             holder.lessonTitle = view.findViewById(R.id.lesson_title_tv);
             holder.score = view.findViewById(R.id.score_tv);
             holder.studyThisLesson = view.findViewById(R.id.study_this_lesson);
@@ -71,7 +71,7 @@ public class LessonListAdapter3 extends BaseAdapter {
             holder.linearLayout = view.findViewById(R.id.linear_layout);
             view.setTag(holder);
         } else {
-            holder = (LessonListAdapter3.ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
 
         // Both colours are set explicitly because a recycled row may carry the other colour.

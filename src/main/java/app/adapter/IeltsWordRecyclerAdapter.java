@@ -17,16 +17,16 @@ import app.data.WordDao;
 import app.model.WordEntry;
 
 /**
- * Same row layout and mapping as WordListAdapter2: the entry's word, part of speech and meaning fill
- * the word, type and meaning views.
+ * Same row layout and mapping as IeltsWordListAdapter: the entry's word, part of speech and
+ * meaning fill the word, type and meaning views.
  */
-public class WordRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class IeltsWordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public WordDao favorites;
     public final ArrayList<WordEntry> words;
 
-    public WordRecyclerAdapter2(Activity activity, ArrayList<WordEntry> addWordEntryList) {
-        this.words = addWordEntryList;
+    public IeltsWordRecyclerAdapter(Activity activity, ArrayList<WordEntry> words) {
+        this.words = words;
         this.activity = activity;
     }
 
@@ -46,7 +46,7 @@ public class WordRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         holder.meaningTv.setText(entry.meaning);
         // The listener captures the bound entry, not the position, so a tap opens the entry shown
         // at bind time even if the list shifts later.
-        holder.exampleCard.setOnClickListener(new WordClickListener2(holder, entry));
+        holder.exampleCard.setOnClickListener(new IeltsWordClickListener(holder, entry));
         // The int id is widened and boxed as a Long, so anything reading this tag must cast to
         // Long, not Integer.
         holder.itemView.setTag(Long.valueOf(entry.id));
@@ -69,9 +69,9 @@ public class WordRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         public WordViewHolder(View view) {
             super(view);
-            WordRecyclerAdapter2.this.activity.getSharedPreferences("filename", 0);
-            WordRecyclerAdapter2.this.favorites = WordDao.getInstance(WordRecyclerAdapter2.this.activity);
-            WordRecyclerAdapter2.this.favorites.openDatabase();
+            activity.getSharedPreferences("filename", 0);
+            favorites = WordDao.getInstance(activity);
+            favorites.openDatabase();
             this.wordTv = (TextView) view.findViewById(R.id.word_tv);
             this.typeTv = (TextView) view.findViewById(R.id.type_tv);
             this.meaningTv = (TextView) view.findViewById(R.id.meaning);
@@ -80,7 +80,7 @@ public class WordRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         // the activity of the adapter that created this holder
         public Activity getAdapterActivity() {
-            return WordRecyclerAdapter2.this.activity;
+            return activity;
         }
     }
 }

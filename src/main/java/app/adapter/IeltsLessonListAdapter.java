@@ -21,7 +21,7 @@ import app.model.PrefsManager;
 import app.model.WordEntry;
 import app.util.StringHelper;
 
-public class LessonListAdapter2 extends BaseAdapter {
+public class IeltsLessonListAdapter extends BaseAdapter {
     /**
      * Static, so one value is shared by every instance of this adapter. Java's default of 0
      * highlights the first row.
@@ -31,9 +31,9 @@ public class LessonListAdapter2 extends BaseAdapter {
     public PrefsManager prefs;
     public List<WordEntry> lessons = null;
 
-    public LessonListAdapter2(Context context, List<WordEntry> lessonWordEntry) {
+    public IeltsLessonListAdapter(Context context, List<WordEntry> lessons) {
         this.inflater = LayoutInflater.from(context);
-        this.lessons = lessonWordEntry;
+        this.lessons = lessons;
     }
 
     @Override // android.widget.Adapter
@@ -89,17 +89,17 @@ public class LessonListAdapter2 extends BaseAdapter {
                 int position = Integer.parseInt(String.valueOf(pos + 1));
                 // Any range other than "phaseone" or "phasetwo" saves under the phase 3 key.
                 if (IeltsLessonListActivity.lessonRange.equals("phaseone")) {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase1ListPos", position);
+                    StringHelper.savePrefInt(prefs.preferences, "setisLisPhase1ListPos", position);
                 } else if (IeltsLessonListActivity.lessonRange.equals("phasetwo")) {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase2ListPos", position);
+                    StringHelper.savePrefInt(prefs.preferences, "setisLisPhase2ListPos", position);
                 } else {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase3ListPos", position);
+                    StringHelper.savePrefInt(prefs.preferences, "setisLisPhase3ListPos", position);
                 }
                 // The study screen gets the id and title but no score.
-                Intent i = new Intent(LessonListAdapter2.this.inflater.getContext(), IeltsLessonStudyActivity.class);
-                i.putExtra("id", LessonListAdapter2.this.lessons.get(pos).id);
-                i.putExtra("lesson", LessonListAdapter2.this.lessons.get(pos).lessonTitle);
-                LessonListAdapter2.this.inflater.getContext().startActivity(i);
+                Intent i = new Intent(inflater.getContext(), IeltsLessonStudyActivity.class);
+                i.putExtra("id", lessons.get(pos).id);
+                i.putExtra("lesson", lessons.get(pos).lessonTitle);
+                inflater.getContext().startActivity(i);
             }
         });
         holder.quizButton.setOnClickListener(new View.OnClickListener() {
@@ -109,18 +109,18 @@ public class LessonListAdapter2 extends BaseAdapter {
                 // records the row last opened.
                 int position = Integer.parseInt(String.valueOf(pos + 1));
                 if (IeltsLessonListActivity.lessonRange.equals("phaseone")) {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase1ListPos", position);
+                    StringHelper.savePrefInt(prefs.preferences, "setisLisPhase1ListPos", position);
                 } else if (IeltsLessonListActivity.lessonRange.equals("phasetwo")) {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase2ListPos", position);
+                    StringHelper.savePrefInt(prefs.preferences, "setisLisPhase2ListPos", position);
                 } else {
-                    StringHelper.savePrefInt(LessonListAdapter2.this.prefs.preferences, "setisLisPhase3ListPos", position);
+                    StringHelper.savePrefInt(prefs.preferences, "setisLisPhase3ListPos", position);
                 }
-                Intent i = new Intent(LessonListAdapter2.this.inflater.getContext(), IeltsLessonQuizActivity.class);
-                i.putExtra("id", LessonListAdapter2.this.lessons.get(pos).id);
+                Intent i = new Intent(inflater.getContext(), IeltsLessonQuizActivity.class);
+                i.putExtra("id", lessons.get(pos).id);
                 // Only the quiz screen receives the current score.
-                i.putExtra("score", LessonListAdapter2.this.lessons.get(pos).score);
-                i.putExtra("lesson", LessonListAdapter2.this.lessons.get(pos).lessonTitle);
-                LessonListAdapter2.this.inflater.getContext().startActivity(i);
+                i.putExtra("score", lessons.get(pos).score);
+                i.putExtra("lesson", lessons.get(pos).lessonTitle);
+                inflater.getContext().startActivity(i);
             }
         });
         return convertView;

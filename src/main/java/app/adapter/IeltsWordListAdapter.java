@@ -21,13 +21,13 @@ import app.model.WordEntry;
 /**
  * A list of entries whose rows show each entry's word, part of speech and meaning.
  */
-public class WordListAdapter2 extends BaseAdapter {
+public class IeltsWordListAdapter extends BaseAdapter {
     public WordDao favorites;
     public LayoutInflater inflater;
     public List<WordEntry> words = null;
 
-    public WordListAdapter2(Context context, List<WordEntry> addWordEntry) {
-        this.words = addWordEntry;
+    public IeltsWordListAdapter(Context context, List<WordEntry> words) {
+        this.words = words;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -83,12 +83,12 @@ public class WordListAdapter2 extends BaseAdapter {
         holder.exampleCard.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                int id = WordListAdapter2.this.words.get(position).id;
-                String word = WordListAdapter2.this.words.get(position).word;
-                Intent i = new Intent(WordListAdapter2.this.inflater.getContext(), IeltsWordsDetailsActivity.class);
+                int id = words.get(position).id;
+                String word = words.get(position).word;
+                Intent i = new Intent(inflater.getContext(), IeltsWordsDetailsActivity.class);
                 i.putExtra("id", id);
                 i.putExtra("word", word);
-                WordListAdapter2.this.inflater.getContext().startActivity(i);
+                inflater.getContext().startActivity(i);
             }
         });
         return convertView;

@@ -9,13 +9,13 @@ import app.model.WordEntry;
 
 /**
  * Opens the details screen with the entry's id and its word under "word", the same extras as
- * WordListAdapter2's row click.
+ * IeltsWordListAdapter's row click.
  */
-public class WordClickListener2 implements View.OnClickListener {
-    public final WordRecyclerAdapter2.WordViewHolder holder;
+public class IeltsWordClickListener implements View.OnClickListener {
+    public final IeltsWordRecyclerAdapter.WordViewHolder holder;
     public final WordEntry word;
 
-    public WordClickListener2(WordRecyclerAdapter2.WordViewHolder holder, WordEntry word) {
+    public IeltsWordClickListener(IeltsWordRecyclerAdapter.WordViewHolder holder, WordEntry word) {
         this.holder = holder;
         this.word = word;
     }
