@@ -60,7 +60,7 @@ public class IeltsWordListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public View getView(final int position, View convertView, ViewGroup parent) {
         WordListViewHolder holder;
-        this.inflater.getContext().getSharedPreferences("filename", 0);
+        this.inflater.getContext().getSharedPreferences("filename", Context.MODE_PRIVATE);
         this.favorites = WordDao.getInstance(this.inflater.getContext());
         this.favorites.openDatabase();
         // A recycled row must come from this adapter, since its tag is cast to WordListViewHolder.

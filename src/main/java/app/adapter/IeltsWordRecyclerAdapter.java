@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class IeltsWordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public WordViewHolder(View view) {
             super(view);
-            activity.getSharedPreferences("filename", 0);
+            activity.getSharedPreferences("filename", Context.MODE_PRIVATE);
             favorites = WordDao.getInstance(activity);
             favorites.openDatabase();
             this.wordTv = (TextView) view.findViewById(R.id.word_tv);

@@ -84,88 +84,87 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
         ImageView speakerIcon = (ImageView) inflate.findViewById(R.id.word_listen_icon);
         final ImageView addToFavouriteIcon = (ImageView) inflate.findViewById(R.id.word_favourite_iv);
         final ImageView removeFromFavouriteIcon = (ImageView) inflate.findViewById(R.id.word_favourite_remove);
-        // A null field hides its view (8 is View.GONE) so it takes no space, and a non-null one
-        // shows it (0 is View.VISIBLE). An empty string is not null, so its view stays visible but
-        // blank.
+        // A null field hides its view so it takes no space, and a non-null one shows it. An empty
+        // string is not null, so its view stays visible but blank.
         if (this.words.get(i).word != null) {
-            wordTv.setVisibility(0);
+            wordTv.setVisibility(View.VISIBLE);
             wordTv.setText(this.words.get(i).word);
         } else {
-            wordTv.setVisibility(8);
+            wordTv.setVisibility(View.GONE);
         }
         if (this.words.get(i).partOfSpeech != null) {
-            posTv.setVisibility(0);
+            posTv.setVisibility(View.VISIBLE);
             posTv.setText(this.words.get(i).partOfSpeech);
         } else {
-            posTv.setVisibility(8);
+            posTv.setVisibility(View.GONE);
         }
         if (this.words.get(i).meaning != null) {
-            meaning.setVisibility(0);
+            meaning.setVisibility(View.VISIBLE);
             meaning.setText(this.words.get(i).meaning);
         } else {
-            meaning.setVisibility(8);
+            meaning.setVisibility(View.GONE);
         }
         if (this.words.get(i).example1 != null) {
-            example1.setVisibility(0);
+            example1.setVisibility(View.VISIBLE);
             example1.setText(this.words.get(i).example1);
         } else {
-            example1.setVisibility(8);
+            example1.setVisibility(View.GONE);
         }
         if (this.words.get(i).example2 != null) {
-            example2.setVisibility(0);
+            example2.setVisibility(View.VISIBLE);
             example2.setText(this.words.get(i).example2);
         } else {
-            example2.setVisibility(8);
+            example2.setVisibility(View.GONE);
         }
         if (this.words.get(i).example3 != null) {
-            example3.setVisibility(0);
+            example3.setVisibility(View.VISIBLE);
             example3.setText(this.words.get(i).example3);
         } else {
-            example3.setVisibility(8);
+            example3.setVisibility(View.GONE);
         }
         if (this.words.get(i).example4 != null) {
-            example4.setVisibility(0);
+            example4.setVisibility(View.VISIBLE);
             example4.setText(this.words.get(i).example4);
         } else {
-            example4.setVisibility(8);
+            example4.setVisibility(View.GONE);
         }
         if (this.words.get(i).example5 != null) {
-            example5.setVisibility(0);
+            example5.setVisibility(View.VISIBLE);
             example5.setText(this.words.get(i).example5);
         } else {
-            example5.setVisibility(8);
+            example5.setVisibility(View.GONE);
         }
         if (this.words.get(i).example6 != null) {
-            example6.setVisibility(0);
+            example6.setVisibility(View.VISIBLE);
             example6.setText(this.words.get(i).example6);
         } else {
-            example6.setVisibility(8);
+            example6.setVisibility(View.GONE);
         }
         if (this.words.get(i).example7 != null) {
-            example7.setVisibility(0);
+            example7.setVisibility(View.VISIBLE);
             example7.setText(this.words.get(i).example7);
         } else {
-            example7.setVisibility(8);
+            example7.setVisibility(View.GONE);
         }
         if (this.words.get(i).example8 != null) {
-            example8.setVisibility(0);
+            example8.setVisibility(View.VISIBLE);
             example8.setText(this.words.get(i).example8);
         } else {
-            example8.setVisibility(8);
+            example8.setVisibility(View.GONE);
         }
         if (this.words.get(i).example9 != null) {
-            example9.setVisibility(0);
+            example9.setVisibility(View.VISIBLE);
             example9.setText(this.words.get(i).example9);
         } else {
-            example9.setVisibility(8);
+            example9.setVisibility(View.GONE);
         }
         // Only 0 counts as not favourite. Any other value shows the remove icon.
         if (this.words.get(i).favourite == 0) {
-            removeFromFavouriteIcon.setVisibility(8);
-            addToFavouriteIcon.setVisibility(0);
+            removeFromFavouriteIcon.setVisibility(View.GONE);
+            addToFavouriteIcon.setVisibility(View.VISIBLE);
         } else {
-            addToFavouriteIcon.setVisibility(8);
-            removeFromFavouriteIcon.setVisibility(0);
+            addToFavouriteIcon.setVisibility(View.GONE);
+            removeFromFavouriteIcon.setVisibility(View.VISIBLE);
         }
         // The handler reads words.get(i) when tapped, not when the page was built, so it acts on
         // whatever entry sits at index i at that moment.
@@ -182,8 +181,8 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
                 WordDetailsPagerAdapter.this.favorites.setEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id, WordDetailsPagerAdapter.this.favoriteId);
                 // The entry keeps the new value, so a rebuilt page shows the same icon.
                 WordDetailsPagerAdapter.this.words.get(i).favourite = WordDetailsPagerAdapter.this.favoriteId;
-                addToFavouriteIcon.setVisibility(8);
-                removeFromFavouriteIcon.setVisibility(0);
+                addToFavouriteIcon.setVisibility(View.GONE);
+                removeFromFavouriteIcon.setVisibility(View.VISIBLE);
                 Snackbar snackBar = Snackbar.make(removeFromFavouriteIcon, "", Snackbar.LENGTH_SHORT);
                 View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, (ViewGroup) null);
                 ((TextView) myView.findViewById(R.id.text_view)).setText(WordDetailsPagerAdapter.this.words.get(i).word + " " + WordDetailsPagerAdapter.this.context.getResources().getString(R.string.favorite_added));
@@ -202,8 +201,8 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
                 // re-adding a word gives it a higher order value than before.
                 WordDetailsPagerAdapter.this.favorites.clearEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id);
                 WordDetailsPagerAdapter.this.words.get(i).favourite = 0;
-                removeFromFavouriteIcon.setVisibility(8);
-                addToFavouriteIcon.setVisibility(0);
+                removeFromFavouriteIcon.setVisibility(View.GONE);
+                addToFavouriteIcon.setVisibility(View.VISIBLE);
                 Snackbar snackBar = Snackbar.make(removeFromFavouriteIcon, "", Snackbar.LENGTH_SHORT);
                 View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, (ViewGroup) null);
                 ((TextView) myView.findViewById(R.id.text_view)).setText(WordDetailsPagerAdapter.this.words.get(i).word + " " + WordDetailsPagerAdapter.this.context.getResources().getString(R.string.favorite_removed));
@@ -248,18 +247,16 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
 
             @Override // android.speech.tts.TextToSpeech.OnInitListener
             public void onInit(int status) {
-                // 0 is TextToSpeech.SUCCESS. Any other status only shows the toast.
-                if (status == 0) {
+                // Any status other than SUCCESS only shows the toast.
+                if (status == TextToSpeech.SUCCESS) {
                     WordDetailsPagerAdapter.this.tts.setLanguage(Locale.US);
                     // Below the normal rate of 1.0, so the word is spoken slower.
                     WordDetailsPagerAdapter.this.tts.setSpeechRate(0.8f);
-                    // Queue mode 0 is QUEUE_FLUSH, so anything still queued on this engine is
-                    // dropped.
-                    WordDetailsPagerAdapter.this.tts.speak(this.speakListener.word, 0, null);
+                    // QUEUE_FLUSH drops anything still queued on this engine.
+                    WordDetailsPagerAdapter.this.tts.speak(this.speakListener.word, TextToSpeech.QUEUE_FLUSH, null);
                     return;
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(WordDetailsPagerAdapter.this.context, "Language is not available on your device", 0).show();
+                Toast.makeText(WordDetailsPagerAdapter.this.context, "Language is not available on your device", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.dalrovo.vocabularybuilder.activity;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.text.Editable;
@@ -37,7 +38,7 @@ public class MostImportantAllwordsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // night_mode is false when it was never saved, and the chosen value is applied before
         // super.onCreate.
-        boolean nightMode = getSharedPreferences("filename", 0).getBoolean("night_mode", false);
+        boolean nightMode = getSharedPreferences("filename", Context.MODE_PRIVATE).getBoolean("night_mode", false);
         if (nightMode)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else

@@ -1,5 +1,6 @@
 package com.dalrovo.vocabularybuilder.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public class MostImportantLessonStudyActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        boolean nightMode = getSharedPreferences("filename", 0).getBoolean("night_mode", false);
+        boolean nightMode = getSharedPreferences("filename", Context.MODE_PRIVATE).getBoolean("night_mode", false);
         if (nightMode)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else

@@ -1,5 +1,6 @@
 package com.dalrovo.vocabularybuilder.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class MostImportantWordQuizActivity extends AppCompatActivity implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (getSharedPreferences("filename", 0).getBoolean("night_mode", false)) {
+        if (getSharedPreferences("filename", Context.MODE_PRIVATE).getBoolean("night_mode", false)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);

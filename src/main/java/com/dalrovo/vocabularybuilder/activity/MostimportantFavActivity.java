@@ -1,6 +1,7 @@
 package com.dalrovo.vocabularybuilder.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class MostimportantFavActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (getSharedPreferences("filename", 0).getBoolean("night_mode", false))
+        if (getSharedPreferences("filename", Context.MODE_PRIVATE).getBoolean("night_mode", false))
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         else
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -67,7 +68,7 @@ public class MostimportantFavActivity extends AppCompatActivity {
             this.favoritesList.setAdapter(this.favoritesAdapter);
         }
         // swiping an item to either side removes it from the favourites
-        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 12) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
