@@ -56,14 +56,14 @@ public class IeltsLessonListAdapter extends BaseAdapter {
         LessonViewHolder holder;
         this.prefs = new PrefsManager(this.inflater.getContext());
         if (convertView == null) {
-            convertView = this.inflater.inflate(R.layout.custom_layout_study_these_lesson, (ViewGroup) null);
+            convertView = this.inflater.inflate(R.layout.custom_layout_study_these_lesson, null);
             holder = new LessonViewHolder();
-            holder.titleTv = (TextView) convertView.findViewById(R.id.lesson_title_tv);
-            holder.scoreTv = (TextView) convertView.findViewById(R.id.score_tv);
-            holder.studyButton = (TextView) convertView.findViewById(R.id.study_this_lesson);
-            holder.quizButton = (TextView) convertView.findViewById(R.id.start_quiz);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progress_bar);
-            holder.container = (LinearLayout) convertView.findViewById(R.id.linear_layout);
+            holder.titleTv = convertView.findViewById(R.id.lesson_title_tv);
+            holder.scoreTv = convertView.findViewById(R.id.score_tv);
+            holder.studyButton = convertView.findViewById(R.id.study_this_lesson);
+            holder.quizButton = convertView.findViewById(R.id.start_quiz);
+            holder.progressBar = convertView.findViewById(R.id.progress_bar);
+            holder.container = convertView.findViewById(R.id.linear_layout);
             convertView.setTag(holder);
         } else {
             holder = (LessonViewHolder) convertView.getTag();

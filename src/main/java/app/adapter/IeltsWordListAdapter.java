@@ -65,12 +65,12 @@ public class IeltsWordListAdapter extends BaseAdapter {
         this.favorites.openDatabase();
         // A recycled row must come from this adapter, since its tag is cast to WordListViewHolder.
         if (convertView == null) {
-            convertView = this.inflater.inflate(R.layout.custom_layout_ils_word_list, (ViewGroup) null);
+            convertView = this.inflater.inflate(R.layout.custom_layout_ils_word_list, null);
             holder = new WordListViewHolder();
-            holder.wordTv = (TextView) convertView.findViewById(R.id.word_tv);
-            holder.typeTv = (TextView) convertView.findViewById(R.id.type_tv);
-            holder.meaningTv = (TextView) convertView.findViewById(R.id.meaning);
-            holder.exampleCard = (CardView) convertView.findViewById(R.id.example_card_view);
+            holder.wordTv = convertView.findViewById(R.id.word_tv);
+            holder.typeTv = convertView.findViewById(R.id.type_tv);
+            holder.meaningTv = convertView.findViewById(R.id.meaning);
+            holder.exampleCard = convertView.findViewById(R.id.example_card_view);
             convertView.setTag(holder);
         } else {
             holder = (WordListViewHolder) convertView.getTag();

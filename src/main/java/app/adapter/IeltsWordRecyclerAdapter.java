@@ -73,10 +73,10 @@ public class IeltsWordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             activity.getSharedPreferences("filename", Context.MODE_PRIVATE);
             favorites = WordDao.getInstance(activity);
             favorites.openDatabase();
-            this.wordTv = (TextView) view.findViewById(R.id.word_tv);
-            this.typeTv = (TextView) view.findViewById(R.id.type_tv);
-            this.meaningTv = (TextView) view.findViewById(R.id.meaning);
-            this.exampleCard = (CardView) view.findViewById(R.id.example_card_view);
+            this.wordTv = view.findViewById(R.id.word_tv);
+            this.typeTv = view.findViewById(R.id.type_tv);
+            this.meaningTv = view.findViewById(R.id.meaning);
+            this.exampleCard = view.findViewById(R.id.example_card_view);
         }
 
         // the activity of the adapter that created this holder

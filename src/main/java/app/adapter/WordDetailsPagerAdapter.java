@@ -66,24 +66,24 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int i) {
         this.inflater = LayoutInflater.from(this.context);
         View inflate = this.inflater.inflate(R.layout.custom_layout_ielts_word_details, container, false);
-        TextView wordTv = (TextView) inflate.findViewById(R.id.word_tv);
-        TextView posTv = (TextView) inflate.findViewById(R.id.parts_of_speech);
-        TextView meaning = (TextView) inflate.findViewById(R.id.meaning);
-        TextView example1 = (TextView) inflate.findViewById(R.id.example_1);
-        TextView example2 = (TextView) inflate.findViewById(R.id.example_2);
-        TextView example3 = (TextView) inflate.findViewById(R.id.example_3);
-        TextView example4 = (TextView) inflate.findViewById(R.id.example_4);
-        TextView example5 = (TextView) inflate.findViewById(R.id.example_5);
-        TextView example6 = (TextView) inflate.findViewById(R.id.example_6);
-        TextView example7 = (TextView) inflate.findViewById(R.id.example_7);
-        TextView example8 = (TextView) inflate.findViewById(R.id.example_8);
-        TextView example9 = (TextView) inflate.findViewById(R.id.example_9);
+        TextView wordTv = inflate.findViewById(R.id.word_tv);
+        TextView posTv = inflate.findViewById(R.id.parts_of_speech);
+        TextView meaning = inflate.findViewById(R.id.meaning);
+        TextView example1 = inflate.findViewById(R.id.example_1);
+        TextView example2 = inflate.findViewById(R.id.example_2);
+        TextView example3 = inflate.findViewById(R.id.example_3);
+        TextView example4 = inflate.findViewById(R.id.example_4);
+        TextView example5 = inflate.findViewById(R.id.example_5);
+        TextView example6 = inflate.findViewById(R.id.example_6);
+        TextView example7 = inflate.findViewById(R.id.example_7);
+        TextView example8 = inflate.findViewById(R.id.example_8);
+        TextView example9 = inflate.findViewById(R.id.example_9);
         this.prefs = new PrefsManager(this.context);
         this.favorites = WordDao.getInstance(this.context);
         this.favorites.openDatabase();
-        ImageView speakerIcon = (ImageView) inflate.findViewById(R.id.word_listen_icon);
-        final ImageView addToFavouriteIcon = (ImageView) inflate.findViewById(R.id.word_favourite_iv);
-        final ImageView removeFromFavouriteIcon = (ImageView) inflate.findViewById(R.id.word_favourite_remove);
+        ImageView speakerIcon = inflate.findViewById(R.id.word_listen_icon);
+        final ImageView addToFavouriteIcon = inflate.findViewById(R.id.word_favourite_iv);
+        final ImageView removeFromFavouriteIcon = inflate.findViewById(R.id.word_favourite_remove);
         // A null field hides its view so it takes no space, and a non-null one shows it. An empty
         // string is not null, so its view stays visible but blank.
         if (this.words.get(i).word != null) {
@@ -184,7 +184,7 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
                 addToFavouriteIcon.setVisibility(View.GONE);
                 removeFromFavouriteIcon.setVisibility(View.VISIBLE);
                 Snackbar snackBar = Snackbar.make(removeFromFavouriteIcon, "", Snackbar.LENGTH_SHORT);
-                View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, (ViewGroup) null);
+                View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
                 ((TextView) myView.findViewById(R.id.text_view)).setText(WordDetailsPagerAdapter.this.words.get(i).word + " " + WordDetailsPagerAdapter.this.context.getResources().getString(R.string.favorite_added));
                 Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackBar.getView();
                 // Padding is cleared so the inserted custom view reaches the layout's edges.
@@ -204,7 +204,7 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
                 removeFromFavouriteIcon.setVisibility(View.GONE);
                 addToFavouriteIcon.setVisibility(View.VISIBLE);
                 Snackbar snackBar = Snackbar.make(removeFromFavouriteIcon, "", Snackbar.LENGTH_SHORT);
-                View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, (ViewGroup) null);
+                View myView = WordDetailsPagerAdapter.this.inflater.inflate(R.layout.custom_toast_snackbar_exit, null);
                 ((TextView) myView.findViewById(R.id.text_view)).setText(WordDetailsPagerAdapter.this.words.get(i).word + " " + WordDetailsPagerAdapter.this.context.getResources().getString(R.string.favorite_removed));
                 Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackBar.getView();
                 layout.setPadding(0, 0, 0, 0);

@@ -96,7 +96,7 @@ public class IeltsFavActivity extends AppCompatActivity {
                 AlertDialog alertDialog = new AlertDialog.Builder(IeltsFavActivity.this).create();
                 LayoutInflater li = LayoutInflater.from(IeltsFavActivity.this);
                 View promptsView = li.inflate(R.layout.history_fav_del_dialog, null);
-                TextView all_delete_tv = (TextView) promptsView.findViewById(R.id.all_delete_tv);
+                TextView all_delete_tv = promptsView.findViewById(R.id.all_delete_tv);
                 all_delete_tv.setText(getResources().getString(R.string.clear_favorite));
                 TextView cancel_tv = promptsView.findViewById(R.id.cancel_tv);
                 TextView clear_tv = promptsView.findViewById(R.id.clear_tv);

@@ -59,7 +59,7 @@ public class IeltsWordsDetailsActivity extends AppCompatActivity {
         dbHelper.openDatabase();
 
         TextView mainWord = findViewById(R.id.word_tv);
-        partOfSpeechTv = (TextView) findViewById(R.id.parts_of_speech);
+        partOfSpeechTv = findViewById(R.id.parts_of_speech);
         meaningTv = findViewById(R.id.meaning);
         example1Tv = findViewById(R.id.example_1);
         example2Tv = findViewById(R.id.example_2);
@@ -246,7 +246,7 @@ public class IeltsWordsDetailsActivity extends AppCompatActivity {
 
         listenIcon.setOnClickListener(new SpeakOnClickListener(IeltsWordsDetailsActivity.this, myWord));
 
-        ImageView backArrow = (ImageView) findViewById(R.id.details__back_arrow);
+        ImageView backArrow = findViewById(R.id.details__back_arrow);
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

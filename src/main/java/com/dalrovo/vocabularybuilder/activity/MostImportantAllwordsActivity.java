@@ -46,8 +46,8 @@ public class MostImportantAllwordsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_most_important_allwords);
 
-        this.resultsList = (ListView) findViewById(R.id.listViewSearch);
-        this.searchBox = (EditText) findViewById(R.id.etSearch);
+        this.resultsList = findViewById(R.id.listViewSearch);
+        this.searchBox = findViewById(R.id.etSearch);
 
         this.database = WordDao.getInstance(this);
         this.database.openDatabase();
@@ -131,7 +131,7 @@ public class MostImportantAllwordsActivity extends AppCompatActivity {
             public void afterTextChanged(Editable arg0) {
             }
         });
-        ((ImageView) findViewById(R.id.ibBackFromSearch)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ibBackFromSearch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MostImportantAllwordsActivity.this.onBackPressed();

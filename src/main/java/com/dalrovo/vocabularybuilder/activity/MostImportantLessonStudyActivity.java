@@ -47,7 +47,7 @@ public class MostImportantLessonStudyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_study_this_lesson);
         this.database = WordDao.getInstance(this);
         this.database.openDatabase();
-        this.pager = (ViewPager) findViewById(R.id.viewPager);
+        this.pager = findViewById(R.id.viewPager);
         // These padding values are pixels, not dp.
         this.pager.setPadding(10, 0, 10, 0);
         Intent i = getIntent();
@@ -80,8 +80,8 @@ public class MostImportantLessonStudyActivity extends AppCompatActivity {
         this.words = lessonWords;
         this.pagerAdapter = new WordPagerAdapter(lessonWords, this);
         this.pager.setAdapter(this.pagerAdapter);
-        ImageView back = (ImageView) findViewById(R.id.back_arrow);
-        TextView scoreRangeView = (TextView) findViewById(R.id.score_range_bar);
+        ImageView back = findViewById(R.id.back_arrow);
+        TextView scoreRangeView = findViewById(R.id.score_range_bar);
         ((TextView) findViewById(R.id.search_bar)).setText(title);
         // The total is the number of words loaded.
         scoreRangeView.setText(this.currentPage + " of " + this.words.size());

@@ -40,13 +40,13 @@ public class MostImportantWordsActivity extends AppCompatActivity {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_most_important_words);
-        ImageView back = (ImageView) findViewById(R.id.back_arrow);
+        ImageView back = findViewById(R.id.back_arrow);
 
         ((TextView) findViewById(R.id.search_bar)).setText(getResources().getString(R.string.most_important_vocabulary));
         // The saved value is treated as one-based: 5 scrolls so index 3 is at the top and marks
         // index 4.
         savedWordPosition = this.preferenceHelper.preferences.getInt("mostimportantword", 0);
-        this.wordList = (ListView) findViewById(R.id.mostimportantWordLv);
+        this.wordList = findViewById(R.id.mostimportantWordLv);
         this.database = WordDao.getInstance(this);
         this.database.openDatabase();
         this.words = this.database.getGreDailyLessons();
