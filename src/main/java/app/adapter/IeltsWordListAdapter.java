@@ -22,7 +22,7 @@ import app.model.WordEntry;
  * A list of entries whose rows show each entry's word, part of speech and meaning.
  */
 public class IeltsWordListAdapter extends BaseAdapter {
-    public WordDao favorites;
+    public WordDao db;
     public LayoutInflater inflater;
     public List<WordEntry> words = null;
 
@@ -61,8 +61,8 @@ public class IeltsWordListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         WordListViewHolder holder;
         this.inflater.getContext().getSharedPreferences("filename", Context.MODE_PRIVATE);
-        this.favorites = WordDao.getInstance(this.inflater.getContext());
-        this.favorites.openDatabase();
+        this.db = WordDao.getInstance(this.inflater.getContext());
+        this.db.openDatabase();
         // A recycled row must come from this adapter, since its tag is cast to WordListViewHolder.
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.custom_layout_ils_word_list, null);

@@ -62,9 +62,9 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
         inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.custom_layout_ielts_word_details, container, false);
 
-        TextView webView, partsOfSpeach, meaning, example1, example2, example3, example4, example5, example6, example7, example8, example9;
+        TextView wordTv, partsOfSpeach, meaning, example1, example2, example3, example4, example5, example6, example7, example8, example9;
 
-        webView = view.findViewById(R.id.word_tv);
+        wordTv = view.findViewById(R.id.word_tv);
         partsOfSpeach = view.findViewById(R.id.parts_of_speech);
         meaning = view.findViewById(R.id.meaning);
         example1 = view.findViewById(R.id.example_1);
@@ -93,10 +93,10 @@ public class IeltsWordPagerAdapter extends PagerAdapter {
         // Each text view is hidden when its field is null so absent rows take no space. The order
         // is word, part of speech, meaning, then the nine example views.
         if (words.get(position).word != null) {
-            webView.setVisibility(View.VISIBLE);
-            webView.setText(words.get(position).word);
+            wordTv.setVisibility(View.VISIBLE);
+            wordTv.setText(words.get(position).word);
         }else{
-            webView.setVisibility(View.GONE);
+            wordTv.setVisibility(View.GONE);
         }
 
         if (words.get(position).partOfSpeech != null) {

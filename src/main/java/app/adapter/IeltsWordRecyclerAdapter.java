@@ -23,7 +23,7 @@ import app.model.WordEntry;
  */
 public class IeltsWordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
-    public WordDao favorites;
+    public WordDao db;
     public final ArrayList<WordEntry> words;
 
     public IeltsWordRecyclerAdapter(Activity activity, ArrayList<WordEntry> words) {
@@ -71,8 +71,8 @@ public class IeltsWordRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         public WordViewHolder(View view) {
             super(view);
             activity.getSharedPreferences("filename", Context.MODE_PRIVATE);
-            favorites = WordDao.getInstance(activity);
-            favorites.openDatabase();
+            db = WordDao.getInstance(activity);
+            db.openDatabase();
             this.wordTv = view.findViewById(R.id.word_tv);
             this.typeTv = view.findViewById(R.id.type_tv);
             this.meaningTv = view.findViewById(R.id.meaning);

@@ -29,14 +29,14 @@ import app.util.StringHelper;
 public class WordDetailsPagerAdapter extends PagerAdapter {
     public Context context;
     public int favoriteId;
-    public WordDao favorites;
+    public WordDao db;
     public LayoutInflater inflater;
     public PrefsManager prefs;
     public TextToSpeech tts;
     public List<WordEntry> words;
 
     /**
-     * Only words and context are set here. inflater, prefs and favorites stay null until the first
+     * Only words and context are set here. inflater, prefs and db stay null until the first
      * page is built, and the click handlers read those shared fields.
      */
     public WordDetailsPagerAdapter(List<WordEntry> words, Context context) {
@@ -79,8 +79,8 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
         TextView example8 = inflate.findViewById(R.id.example_8);
         TextView example9 = inflate.findViewById(R.id.example_9);
         this.prefs = new PrefsManager(this.context);
-        this.favorites = WordDao.getInstance(this.context);
-        this.favorites.openDatabase();
+        this.db = WordDao.getInstance(this.context);
+        this.db.openDatabase();
         ImageView speakerIcon = inflate.findViewById(R.id.word_listen_icon);
         final ImageView addToFavouriteIcon = inflate.findViewById(R.id.word_favourite_iv);
         final ImageView removeFromFavouriteIcon = inflate.findViewById(R.id.word_favourite_remove);
@@ -178,7 +178,7 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
                 WordDetailsPagerAdapter.this.favoriteId = prefsFavoriteId;
                 WordDetailsPagerAdapter.this.favoriteId++;
                 StringHelper.savePrefInt(WordDetailsPagerAdapter.this.prefs.preferences, "loadEssentialFavId", WordDetailsPagerAdapter.this.favoriteId);
-                WordDetailsPagerAdapter.this.favorites.setEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id, WordDetailsPagerAdapter.this.favoriteId);
+                db.setEssentialFavourite(words.get(i).id, favoriteId);
                 // The entry keeps the new value, so a rebuilt page shows the same icon.
                 WordDetailsPagerAdapter.this.words.get(i).favourite = WordDetailsPagerAdapter.this.favoriteId;
                 addToFavouriteIcon.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
             public void onClick(View view) {
                 // Removal clears by id only and leaves the counter alone, so removing and
                 // re-adding a word gives it a higher order value than before.
-                WordDetailsPagerAdapter.this.favorites.clearEssentialFavourite(WordDetailsPagerAdapter.this.words.get(i).id);
+                db.clearEssentialFavourite(words.get(i).id);
                 WordDetailsPagerAdapter.this.words.get(i).favourite = 0;
                 removeFromFavouriteIcon.setVisibility(View.GONE);
                 addToFavouriteIcon.setVisibility(View.VISIBLE);
@@ -231,11 +231,10 @@ public class WordDetailsPagerAdapter extends PagerAdapter {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View v) {
-            WordDetailsPagerAdapter wordDetailsPagerAdapter = WordDetailsPagerAdapter.this;
             // Each tap shuts down the last engine, then creates a new one in the tts field. Speaking
             // waits for the init callback because the engine cannot speak before it is initialised.
-            if (wordDetailsPagerAdapter.tts != null) wordDetailsPagerAdapter.tts.shutdown();
-            wordDetailsPagerAdapter.tts = new TextToSpeech(wordDetailsPagerAdapter.context, new TtsInitListener(this));
+            if (tts != null) tts.shutdown();
+            tts = new TextToSpeech(context, new TtsInitListener(this));
         }
 
         public class TtsInitListener implements TextToSpeech.OnInitListener {
